@@ -1,0 +1,5 @@
+package com.dranoto.yxol.android;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
