@@ -76,6 +76,7 @@ public class GameParser extends SuperMethod {
                     // This local array shadows the static field; the field still holds the whole
                     // response.
                     byte[] data = unpack.unpack_get_p(unpack.getPos(), act_len);
+                    xiyou_unpack.unpack.setData(data);
 		                  //----------------------------------------------
 		                  // 这些消息不结束网络等待
 		          	      if (r_act_id == 66

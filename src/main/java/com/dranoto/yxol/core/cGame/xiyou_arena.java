@@ -273,6 +273,22 @@ public class xiyou_arena extends SuperMethod{
 		return pos;
 	}
 	
+	/** 让每个在场的角色回到站位，并设定攻击者走到它面前的位置 */
+	private static void initFighterPos() {
+		for (int i = 0; i < 8; i++) {
+			Fighter fighter = getFighterByIndex(i);
+			if (fighter != null) {
+				Rect pos = getFighterPos(i);
+				fighter.screen_x = panelRect.x + pos.x;
+				fighter.screen_y = panelRect.y + pos.y;
+				// An attacker stops 50 px in front of the fighter, on the side it faces at rest:
+				// slots 0-3 face right, slots 4-7 face left.
+				fighter.opponent_x = fighter.screen_x + (i < 4 ? 50 : -50);
+				fighter.opponent_y = fighter.screen_y;
+			}
+		}
+	}
+	
 	/** 获得技能id
 	 * @param _currFighter
 	 * @param _seleSkillIndex
