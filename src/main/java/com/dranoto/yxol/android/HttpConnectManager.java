@@ -19,8 +19,11 @@ import java.util.Vector;
 public class HttpConnectManager implements Runnable, Netable {
 
 	private long time_jm = 0, time_net = 0, time_jx = 0;
-	private static final String net_SMOD_dst_URL = "http://game.example/xiyou_main/Start_java";
-	private static final String net_download_URL = "http://res.example/res/240320png/";
+	// The game URL, the resource URL and the proxy tried after a failed first request are settings
+	// (Java system properties), with these defaults.
+	private static final String net_SMOD_dst_URL = System.getProperty("yxol.game.url", "http://game.example/xiyou_main/Start_java");
+	private static final String net_download_URL = System.getProperty("yxol.res.url", "http://res.example/res/240320png/");
+	private static final String net_proxy_host = System.getProperty("yxol.proxy", "10.0.0.172");
 	private static HttpSendDataArray hsda = new HttpSendDataArray();
 	public static final String cid = "266";
 	private static Random rnd = new Random();
@@ -277,7 +280,7 @@ public class HttpConnectManager implements Runnable, Netable {
 
 				URL url;
 				if (isUseProxy) {
-					url = new URL("http://" + "10.0.0.172" + ":" + 80 + "/"
+					url = new URL("http://" + net_proxy_host + ":" + 80 + "/"
 							+ add2);
 				} else {
 					url = new URL("http://" + add1 + "/" + add2);
@@ -507,7 +510,7 @@ public class HttpConnectManager implements Runnable, Netable {
 				
 				URL url;
 				if (isUseProxy) {
-					url = new URL("http://" + "10.0.0.172" + ":" + 80 + "/"
+					url = new URL("http://" + net_proxy_host + ":" + 80 + "/"
 							+ add2 + filename);
 				} else {
 					url = new URL("http://" + add1 + "/" + add2 + filename);	

@@ -1,0 +1,163 @@
+package com.dranoto.yxol.core.cGame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.dranoto.yxol.android.Game_Canvas;
+import com.dranoto.yxol.android.XYOL_Activity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The host of a run under Robolectric: starts XYOL_Activity, sets the game loop going as a device
+ * does (surfaceCreated), and plays a user's taps, drags, keys and dialog input in logical pixels.
+ * Time moves in 10 ms steps that deliver queued input on the main looper and keep the clock in
+ * step with the game thread.
+ */
+public final class Play {
+
+	public final ActivityController<XYOL_Activity> controller;
+	public final Game_Canvas canvas;
+
+	private Play() {
+		// Every run starts with an empty record store (accounts, downloaded files).
+		new File("sdcard/yxol/rms.db").delete();
+		controller = Robolectric.buildActivity(XYOL_Activity.class).setup();
+		canvas = Game_Canvas.instent;
+		canvas.surfaceCreated(canvas.getHolder());
+	}
+
+	/** Starts the app and waits for the title screen. */
+	public static Play start() {
+		Play play = new Play();
+		play.waitUntil("the title screen", () -> state() == 0 && SuperMethod.xiyou_update > 2, 10000);
+		return play;
+	}
+
+	public static int state() {
+		return xiyou_game.getGameState();
+	}
+
+	public static int subState() {
+		return SuperMethod.gameMap_Sub_State;
+	}
+
+	/** Lets the game run for about ms milliseconds. */
+	public void run(long ms) {
+		for (long t = 0; t < ms; t += 10) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Runs the game until the condition holds, or fails after timeoutMs. */
+	public void waitUntil(String what, BooleanSupplier condition, long timeoutMs) {
+		for (long t = 0; !condition.getAsBoolean(); t += 10) {
+			if (t >= timeoutMs) {
+				throw new AssertionError("timed out waiting for " + what + " (state " + state() + ", sub " + subState() + ")");
+			}
+			run(10);
+		}
+	}
+
+	public void waitState(int state, long timeoutMs) {
+		waitUntil("state " + state, () -> state() == state, timeoutMs);
+	}
+
+	private void touch(int action, int x, int y) {
+		float scale = (float) Game_Canvas.width / Game_Canvas.WIDTH;
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x * scale, y * scale, 0);
+		canvas.onTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Press, hold for a few frames, release. */
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		run(150);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(150);
+	}
+
+	public void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		run(150);
+		for (int i = 1; i <= 4; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
+			run(100);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		run(150);
+	}
+
+	/** An Android key code, down then up. */
+	public void key(int code) {
+		canvas.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		run(150);
+		canvas.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+		run(150);
+	}
+
+	/** The input dialog that is open now. */
+	public AlertDialog dialog() {
+		waitUntil("the input dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 3000);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Types into the open input dialog and presses its OK. */
+	public void text(String words) {
+		AlertDialog dialog = dialog();
+		((EditText) shadowOf(dialog).getView()).setText(words);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		run(150);
+	}
+
+	/** Presses the open input dialog's cancel. */
+	public void cancel() {
+		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		run(150);
+	}
+
+	/** The screen as the surface shows it. */
+	public Bitmap screen() {
+		Bitmap bitmap = Bitmap.createBitmap(Game_Canvas.width, Game_Canvas.height, Bitmap.Config.ARGB_8888);
+		synchronized (canvas.getHolder()) {
+			canvas.onDraw(new Canvas(bitmap));
+		}
+		return bitmap;
+	}
+
+	/** Writes the screen as name.png into the folder. */
+	public File shot(File folder, String name) throws IOException {
+		folder.mkdirs();
+		File file = new File(folder, name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	public void finish() {
+		controller.pause().stop().destroy();
+	}
+}
