@@ -23,18 +23,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubs.Reply;
+import stubs.StandIn;
+
 /**
- * The host of a run under Robolectric: starts XYOL_Activity, sets the game loop going as a device
- * does (surfaceCreated), and plays a user's taps, drags, keys and dialog input in logical pixels.
- * Time moves in 10 ms steps that deliver queued input on the main looper and keep the clock in
- * step with the game thread.
+ * The host of a run under Robolectric: starts the stand-in game server and XYOL_Activity pointed
+ * at it, sets the game loop going as a device does (surfaceCreated), and plays a user's taps,
+ * drags, keys and dialog input in logical pixels. Time moves in 10 ms steps that deliver queued
+ * input on the main looper and keep the clock in step with the game thread.
  */
 public final class Play {
+
+	/** The stand-in game server: one a JVM, on a free loopback port. */
+	public static StandIn server;
 
 	public final ActivityController<XYOL_Activity> controller;
 	public final Game_Canvas canvas;
 
 	private Play() {
+		if (server == null) {
+			try {
+				server = new StandIn(0, new File(System.getProperty("project.dir", "."), "stubs/res"));
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+			System.setProperty("yxol.game.url", server.url(StandIn.GAME_PATH));
+			System.setProperty("yxol.res.url", server.url(StandIn.RESOURCE_PATH));
+		}
 		// Every run starts with an empty record store (accounts, downloaded files).
 		new File("sdcard/yxol/rms.db").delete();
 		controller = Robolectric.buildActivity(XYOL_Activity.class).setup();
@@ -136,6 +151,77 @@ public final class Play {
 	public void cancel() {
 		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		run(150);
+	}
+
+	/** Hands a reply to the client as its network thread does, and waits until it is parsed. */
+	public void reply(Reply reply) {
+		SuperMethod.netProcPrase = 0;
+		GameParser.setReadData(reply.bytes(), 0);
+		waitUntil("the reply to be parsed", () -> SuperMethod.netProcPrase == 2, 5000);
+		run(100);
+	}
+
+	/** From the title to the main menu. */
+	public void mainMenu() {
+		tap(120, 160);
+		waitState(1, 3000);
+		run(300);
+	}
+
+	/** A main-menu item or a form field: the first tap selects it, the second uses it. */
+	public void twice(int x, int y) {
+		tap(x, y);
+		tap(x, y);
+	}
+
+	/** Types into a field of the account screens. */
+	public void field(int x, int y, String words) {
+		twice(x, y);
+		text(words);
+	}
+
+	/** Registers a new account from the main menu and waits for the area list. */
+	public void register(String account, String password) {
+		twice(120, 160);
+		waitState(30, 3000);
+		field(100, 210, account);
+		field(100, 232, password);
+		tap(30, 305);
+		waitState(2, 5000);
+	}
+
+	/** Chooses an area row on the area list and waits for a role screen. */
+	public void chooseArea(int row) {
+		twice(120, 70 + 40 * row);
+		waitUntil("a role screen", () -> state() == 3 || state() == 4, 5000);
+		run(300);
+	}
+
+	/** Taps a look on the create-role screen until the role is made (a new look is first shown). */
+	public void createRole(int x, int y) {
+		for (int i = 0; i < 2 && state() == 3; i++) {
+			waitUntil("the role choices", () -> SuperMethod.npcDialog.h > 15 && SuperMethod.xy_ui_draw_ok, 5000);
+			tap(x, y);
+		}
+	}
+
+	/** Taps the first role slot on the select-role screen until the role is chosen (act 5). */
+	public void chooseRole() {
+		for (int i = 0; i < 2 && state() == 4; i++) {
+			waitUntil("the role slots", () -> SuperMethod.npcDialog.h > 15 && SuperMethod.xy_ui_draw_ok
+					&& SuperMethod.xy_page_sel_role != null && SuperMethod.xy_page_sel_role.cr_timer == 0, 5000);
+			tap(40, 100);
+		}
+	}
+
+	/** From the title, a new account on the first area with one role, on the select-role screen. */
+	public void newRole(String account) {
+		mainMenu();
+		register(account, "secret");
+		chooseArea(0);
+		createRole(25, 218);
+		waitState(4, 5000);
+		run(300);
 	}
 
 	/** The screen as the surface shows it. */
