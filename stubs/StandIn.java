@@ -59,6 +59,11 @@ public final class StandIn {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::handle);
 		world = new World(this);
+		new MapAnswers(this);
+		new ChatAnswers(this);
+		new FightAnswers(this);
+		new PageAnswers(this);
+		new BoxAnswers(this);
 		http.start();
 	}
 

@@ -224,6 +224,14 @@ public final class Play {
 		run(300);
 	}
 
+	/** From the title, a new account whose new role enters the city map (state 7). */
+	public void enterMap(String account) {
+		newRole(account);
+		chooseRole();
+		waitUntil("the map", () -> state() == 7 && SuperMethod.mapInfo.ID == stubs.World.MAP_CITY, 15000);
+		run(500);
+	}
+
 	/** The screen as the surface shows it. */
 	public Bitmap screen() {
 		Bitmap bitmap = Bitmap.createBitmap(Game_Canvas.width, Game_Canvas.height, Bitmap.Config.ARGB_8888);
