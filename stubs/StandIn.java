@@ -50,7 +50,7 @@ public final class StandIn {
 
 	private final HttpServer http;
 	private final File resources;
-	private final Map<Integer, Answer> answers = new HashMap<>();
+	private final Map<Integer, List<Answer>> answers = new HashMap<>();
 	private final List<Request> requests = new ArrayList<>();
 	public final World world;
 
@@ -75,8 +75,9 @@ public final class StandIn {
 		return "http://127.0.0.1:" + port() + path;
 	}
 
+	/** Adds an answer to an act; an act with several answers gets each one's records in turn. */
 	public void on(int act, Answer answer) {
-		answers.put(act, answer);
+		answers.computeIfAbsent(act, a -> new ArrayList<>()).add(answer);
 	}
 
 	/** The requests received so far, oldest first. */
@@ -121,8 +122,7 @@ public final class StandIn {
 					requests.add(request);
 				}
 				Reply reply = new Reply();
-				Answer answer = answers.get(request.act);
-				if (answer != null) {
+				for (Answer answer : answers.getOrDefault(request.act, new ArrayList<>())) {
 					answer.answer(request, reply);
 				}
 				if (!reply.endsWait()) {

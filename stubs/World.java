@@ -64,6 +64,7 @@ public final class World {
 		server.on(6, this::register);
 		server.on(7, this::guest);
 		server.on(9, this::changePassword);
+		server.on(100, this::goToMap);
 		server.on(390, this::createRole);
 		server.on(392, this::createRole);
 	}
@@ -187,6 +188,22 @@ public final class World {
 		}
 		player.role = role;
 		enterWorld(player, reply);
+	}
+
+	/** Act 100: the current map again (p1 0), or the map p1 at (p2, p3). */
+	private void goToMap(Request r, Reply reply) {
+		Player p = player(r);
+		if (p == null || p.role == null) {
+			refuse("请重新登录", reply);
+			return;
+		}
+		if (r.p[1] != 0) {
+			p.mapId = r.p[1];
+			p.x = r.p[2];
+			p.y = r.p[3];
+		}
+		npcs(p.mapId, reply);
+		site(p, reply);
 	}
 
 	/** What enters the world: looks, stats, info rows, menus, NPCs, then the map. */
