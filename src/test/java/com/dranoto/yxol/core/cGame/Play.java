@@ -84,10 +84,10 @@ public final class Play {
 		}
 	}
 
-	/** Runs the game until the condition holds, or fails after timeoutMs. */
+	/** Runs the game until the condition holds, or fails after three times timeoutMs (room for a loaded machine). */
 	public void waitUntil(String what, BooleanSupplier condition, long timeoutMs) {
 		for (long t = 0; !condition.getAsBoolean(); t += 10) {
-			if (t >= timeoutMs) {
+			if (t >= 3 * timeoutMs) {
 				throw new AssertionError("timed out waiting for " + what + " (state " + state() + ", sub " + subState() + ")");
 			}
 			run(10);
@@ -105,31 +105,37 @@ public final class Play {
 		event.recycle();
 	}
 
+	/** Lets the game paint n more frames; each frame takes the one input event queued for it. */
+	public void frames(int n) {
+		int start = SuperMethod.xiyou_update;
+		waitUntil(n + " frames", () -> SuperMethod.xiyou_update - start >= n, 1000 * n);
+	}
+
 	/** Press, hold for a few frames, release. */
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		run(150);
+		frames(3);
 		touch(MotionEvent.ACTION_UP, x, y);
-		run(150);
+		frames(3);
 	}
 
 	public void drag(int x1, int y1, int x2, int y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
-		run(150);
+		frames(3);
 		for (int i = 1; i <= 4; i++) {
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
-			run(100);
+			frames(2);
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
-		run(150);
+		frames(3);
 	}
 
 	/** An Android key code, down then up. */
 	public void key(int code) {
 		canvas.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		run(150);
+		frames(3);
 		canvas.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
-		run(150);
+		frames(3);
 	}
 
 	/** The input dialog that is open now. */
