@@ -30,7 +30,7 @@ import stubs.StandIn;
  * The host of a run under Robolectric: starts the stand-in game server and XYOL_Activity pointed
  * at it, sets the game loop going as a device does (surfaceCreated), and plays a user's taps,
  * drags, keys and dialog input in logical pixels. Time moves in 10 ms steps that deliver queued
- * input on the main looper and keep the clock in step with the game thread.
+ * input on the main looper while the game thread runs on real time.
  */
 public final class Play {
 
