@@ -39,11 +39,13 @@ public final class World {
 		public int hp = 300, mp = 120, hpMax = 300, mpMax = 120, exp = 0, gold = 500, silver = 80;
 	}
 
-	/** The first map, shipped with the client; the second one only on the resource folder. */
-	public static final int MAP_CITY = 1000001, MAP_FIELD = 1000002;
+	/** The first map, shipped with the client; the second one only on the resource folder; the third nowhere. */
+	public static final int MAP_CITY = 1000001, MAP_FIELD = 1000002, MAP_CAVE = 1000003;
 	/** NPC ids stay below 65536: the dialog record carries them in 16 bits. */
 	public static final int NPC_TALK = 1001, NPC_MONSTER = 1002;
 	public static final int LOOK_NPC = 2100001, LOOK_MONSTER = 2200001, PORTRAIT = 110001;
+	/** The player's helper (record 320). */
+	public static final int HELPER = 801;
 
 	/** Menu acts the stand-in answers, each leading to one page or overlay. */
 	public static final int ACT_ATTPOT = 1201, ACT_ARMING = 1202, ACT_BAG = 1203, ACT_WORLD_MAP = 1204, ACT_STAMP = 1205;
@@ -210,11 +212,20 @@ public final class World {
 	public void enterWorld(Player p, Reply reply) {
 		reply.rec(300).i32(p.role.id).s8(p.role.name).u16(p.role.roletype).u8(1).i32(PORTRAIT).i32(p.role.look).i32(0).i32(0);
 		stats(p, reply);
+		helpers(reply);
 		infoRows(reply);
 		menu(reply);
 		quickMenu(reply);
 		npcs(p.mapId, reply);
+		reply.rec(120).u8(2).i32(NPC_TALK).s8("去找土地公打听消息");
+		reply.rec(10).u8(1).i32(MapAnswers.PASSER_BY);
 		site(p, reply);
+	}
+
+	/** Record 320: the player's helper, shown on a page of the info panel. */
+	public void helpers(Reply reply) {
+		reply.rec(320).u8(1).i32(HELPER).s8("小白龙").u16(1).u8(0).u8(2).u16(3).i32(200).i32(80).i32(200).i32(80).i32(0)
+				.i32(PORTRAIT).i32(2000015);
 	}
 
 	/** Record 310: the player's stats. */
@@ -223,17 +234,17 @@ public final class World {
 				.i32(p.gold).i32(p.silver).u16(100).u8(0);
 	}
 
-	/** Record 330: the info panel's rows for the player. */
+	/** Record 330: the info panel's rows, six for the player and two for the helper's page. */
 	public void infoRows(Reply reply) {
-		String[] text = { "等级 %d", "气血 %d", "法力 %d", "经验 %d", "金币 %d", "银两 %d" };
-		int[] type = { 3, 5, 6, 4, 1, 2 };
+		String[] text = { "等级 %d", "气血 %d", "法力 %d", "经验 %d", "金币 %d", "银两 %d", "等级 %d", "气血 %d" };
+		int[] type = { 3, 5, 6, 4, 1, 2, 3, 5 };
 		reply.rec(330).u8(text.length);
 		for (int i = 0; i < text.length; i++) {
-			reply.u16(i + 1).u8(1).s8(text[i]).u8(type[i]).u8(0).sd(i == 0 ? ACT_ATTPOT : 0);
+			reply.u16(i + 1).u8(i < 6 ? 1 : 0).s8(text[i]).u8(type[i]).u8(0).sd(i % 6 == 0 ? ACT_ATTPOT : 0, i < 6 ? 0 : HELPER);
 		}
 	}
 
-	/** Record 80: the map menu. An entry with act 0 opens the entries under it. */
+	/** Record 80: the map menu, root entries first, each sub-menu's entries together. An entry with act 0 opens the entries under it. */
 	public void menu(Reply reply) {
 		reply.rec(80);
 		menuEntry(reply, 1, "人物", 0, 780);
@@ -243,11 +254,11 @@ public final class World {
 		menuEntry(reply, 5, "世界", 0, ACT_WORLD_MAP);
 		menuEntry(reply, 6, "图鉴", 0, ACT_STAMP);
 		menuEntry(reply, 7, "消息", 0, 0);
+		menuEntry(reply, 8, "系统", 0, 0);
 		String[] boxes = { "提示", "通知", "确认", "选择", "三选", "单键", "弹出", "更多", "链接", "会员" };
 		for (int i = 0; i < boxes.length; i++) {
 			menuEntry(reply, 20 + i, boxes[i], 7, ACT_BOXES + i);
 		}
-		menuEntry(reply, 8, "系统", 0, 0);
 		menuEntry(reply, 30, "退出", 8, ACT_LOG_OUT);
 	}
 
@@ -279,11 +290,24 @@ public final class World {
 				.i32(PORTRAIT).s16("").u8(0).u8(1).u8(0);
 	}
 
-	/** Record 100: the player's map, with its door to the other map. */
+	/** Record 100: the player's map, with its doors (exit ids: 1 to the field, 2 to the city, 3 to the cave). */
 	public void site(Player p, Reply reply) {
-		boolean city = p.mapId == MAP_CITY;
-		reply.rec(100).i32(p.mapId).u8(0).u8(0).u8(0).u8(0).u8(0).s8(city ? "长安城" : "郊外").u8(0).u16(p.x).u16(p.y);
-		reply.u8(1).u16(city ? 1 : 2).u8(0).s8(city ? "郊外" : "长安城").u8(0).s16("").u16(city ? 18 * 24 : 2 * 24)
-				.u16(2 * 24).i32(city ? 1 : 2).u16(0);
+		String name = p.mapId == MAP_CITY ? "长安城" : p.mapId == MAP_FIELD ? "郊外" : "山洞";
+		reply.rec(100).i32(p.mapId).u8(0).u8(0).u8(0).u8(0).u8(0).s8(name).u8(0).u16(p.x).u16(p.y);
+		if (p.mapId == MAP_CITY) {
+			reply.u8(1);
+			door(reply, 1, "郊外", 18, 2, 1);
+		} else if (p.mapId == MAP_FIELD) {
+			reply.u8(2);
+			door(reply, 2, "长安城", 2, 2, 2);
+			door(reply, 3, "山洞", 8, 2, 1);
+		} else {
+			reply.u8(0);
+		}
+	}
+
+	/** A door on the tiles (x, y) and (x + 1, y), with the icon 160000 + icon. */
+	private static void door(Reply reply, int exit, String name, int x, int y, int icon) {
+		reply.u16(exit).u8(0).s8(name).u8(0).s16("").u16(x * 24).u16(y * 24).i32(icon).u16(0);
 	}
 }

@@ -21,7 +21,7 @@ public class ChooseRoleTest {
 		assertEquals(Play.server.world.accounts.get("tang").roles.get(0).id, Play.server.last(5).p[1]);
 		assertEquals("tang", SuperMethod.PC.mapUserInfo.name);
 		assertEquals(300, SuperMethod.PC.hp_max);
-		assertEquals(6, SuperMethod.xy_GLN_info_item_count);
+		assertEquals(8, SuperMethod.xy_GLN_info_item_count);
 		assertEquals(2, SuperMethod.mapNpcList_npcListSize);
 		assertEquals("退出", SuperMethod.ui_menu.menus[SuperMethod.ui_menu.count - 1].name);
 	}

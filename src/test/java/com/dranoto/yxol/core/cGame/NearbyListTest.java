@@ -1,0 +1,66 @@
+package com.dranoto.yxol.core.cGame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.MapAnswers;
+import stubs.World;
+
+/** The nearby list (records 115, 200): its info row (717), monsters (715), NPCs (231, a route) and players (780). */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyListTest {
+
+	/** Opens the list from the top bar and switches its type (players, NPCs, monsters) the given times. */
+	private static void openList(Play play, int switches) {
+		for (int i = 0; i <= switches; i++) {
+			int type = i;
+			play.tap(210, 15);
+			play.waitUntil("list type " + type, () -> Play.subState() == 3 && SuperMethod.mapUserList.type == type
+					&& SuperMethod.xy_ui_draw_ok, 3000);
+		}
+	}
+
+	/** Waits for the answer's box and closes it. */
+	private static void closeBox(Play play) {
+		play.waitUntil("a box", () -> SuperMethod.msgBox.type == 1 && SuperMethod.msgBox.h >= SuperMethod.msgBox.size
+				&& !SuperMethod.xiyou_net_wait, 3000);
+		play.tap(120, 300);
+		play.waitUntil("the map", () -> SuperMethod.msgBox.type == 0 && Play.subState() == 0, 3000);
+	}
+
+	@Test
+	public void eachRowSendsItsAct() {
+		Play play = Play.start();
+		play.enterMap("muzha");
+		play.waitUntil("the passer-by", () -> SuperMethod.mapPcList[0].mapUserInfo.ID == MapAnswers.PASSER_BY, 5000);
+		openList(play, 0);
+		assertEquals("附近有 1 名玩家", SuperMethod.mapUserList.info);
+		play.tap(200, 105);
+		closeBox(play);
+		assertTrue(Play.server.last(717) != null);
+
+		openList(play, 2);
+		play.tap(200, 105);
+		closeBox(play);
+		assertEquals(World.NPC_MONSTER, Play.server.last(715).p[1]);
+
+		openList(play, 1);
+		play.tap(200, 105);
+		play.waitUntil("the route", () -> SuperMethod.taskAutoRouting_isAutoRouting, 3000);
+		assertEquals(World.NPC_TALK, Play.server.last(231).p[1]);
+		play.key(KeyEvent.KEYCODE_DPAD_UP);
+		play.waitUntil("box 800", () -> SuperMethod.msgBox.identifying == 800 && SuperMethod.msgBox.h >= SuperMethod.msgBox.size, 3000);
+		play.tap(87, 114 + SuperMethod.msgBox.size / 2);
+
+		openList(play, 0);
+		play.tap(200, 125);
+		play.waitUntil("act 780", () -> Play.server.last(780) != null, 3000);
+		assertEquals(MapAnswers.PASSER_BY, Play.server.last(780).p[1]);
+	}
+}
