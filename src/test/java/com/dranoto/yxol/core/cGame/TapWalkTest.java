@@ -16,8 +16,7 @@ public class TapWalkTest {
 		Play play = Play.start();
 		play.enterMap("bajie");
 		OnMap.tapTile(play, 9, 10);
-		play.waitUntil("the walk to end", () -> SuperMethod.PC.autoPathFindingStep < 0, 5000);
-		assertEquals(10, OnMap.tileX());
+		play.waitUntil("the walk to end beside the wall", () -> OnMap.tileX() == 10 && SuperMethod.PC.autoPathFindingStep < 0, 5000);
 		assertEquals(10, OnMap.tileY());
 
 		boolean[] onWall = new boolean[1];

@@ -1,5 +1,6 @@
 package com.dranoto.yxol.core.cGame;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -22,10 +23,9 @@ public class WalkTest {
 		assertTrue(SuperMethod.PC.mapUserInfo.map_x > x);
 		int stopped = SuperMethod.PC.mapUserInfo.map_x;
 		play.run(300);
-		assertTrue(stopped == SuperMethod.PC.mapUserInfo.map_x);
+		assertEquals(stopped, SuperMethod.PC.mapUserInfo.map_x);
 
 		play.drag(120, 110, 120, 70);
-		play.waitUntil("the walk to end", () -> SuperMethod.PC.autoPathFindingStep < 0, 5000);
 		assertTrue(SuperMethod.PC.mapUserInfo.map_y < y - 24);
 	}
 }
