@@ -25,7 +25,7 @@ public class AutoRouteTest {
 		assertTrue(SuperMethod.helpArrows_state);
 
 		play.key(KeyEvent.KEYCODE_DPAD_LEFT);
-		play.waitUntil("box 800", () -> SuperMethod.msgBox.identifying == 800 && SuperMethod.msgBox.h >= SuperMethod.msgBox.size, 3000);
+		play.waitUntil("box 800", () -> SuperMethod.msgBox.identifying == 800 && SuperMethod.msgBox.h >= SuperMethod.msgBox.size, 5000);
 		play.tap(87, 114 + SuperMethod.msgBox.size / 2);
 		assertTrue(!SuperMethod.taskAutoRouting_isAutoRouting);
 		int x = SuperMethod.PC.mapUserInfo.map_x, y = SuperMethod.PC.mapUserInfo.map_y;

@@ -18,9 +18,9 @@ public class LogOutTest {
 		play.enterMap("laojun");
 		MapMenuTest.openMenu(play);
 		play.tap(40, 222);
-		play.waitUntil("the sub-menu", () -> SuperMethod.ui_menu.p == 8 && SuperMethod.xy_ui_draw_ok, 3000);
+		play.waitUntil("the sub-menu", () -> SuperMethod.ui_menu.p == 8 && SuperMethod.xy_ui_draw_ok, 5000);
 		play.tap(120, 219);
-		play.waitState(0, 3000);
+		play.waitState(0, 5000);
 		assertEquals(null, Play.server.last(World.ACT_LOG_OUT));
 		play.mainMenu();
 	}

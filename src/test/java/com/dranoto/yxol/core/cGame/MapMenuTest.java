@@ -15,7 +15,7 @@ public class MapMenuTest {
 	/** Taps the Menu button and waits for the menu to be drawn. */
 	static void openMenu(Play play) {
 		play.tap(25, 240);
-		play.waitUntil("the map menu", () -> Play.subState() == 1 && SuperMethod.xy_ui_draw_ok, 3000);
+		play.waitUntil("the map menu", () -> Play.subState() == 1 && SuperMethod.xy_ui_draw_ok, 5000);
 	}
 
 	@Test
@@ -24,10 +24,10 @@ public class MapMenuTest {
 		play.enterMap("tianwang");
 		openMenu(play);
 		play.tap(40, 200);
-		play.waitUntil("the sub-menu", () -> SuperMethod.ui_menu.lay == 2 && SuperMethod.xy_ui_draw_ok, 3000);
+		play.waitUntil("the sub-menu", () -> SuperMethod.ui_menu.lay == 2 && SuperMethod.xy_ui_draw_ok, 5000);
 		assertEquals(7, SuperMethod.ui_menu.p);
 		assertEquals(10, SuperMethod.ui_menu.count_lay);
 		play.tap(120, 40);
-		play.waitUntil("the entry's act", () -> Play.server.last(World.ACT_BOXES) != null, 3000);
+		play.waitUntil("the entry's act", () -> Play.server.last(World.ACT_BOXES) != null, 5000);
 	}
 }

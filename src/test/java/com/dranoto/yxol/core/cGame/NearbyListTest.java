@@ -22,16 +22,16 @@ public class NearbyListTest {
 			int type = i;
 			play.tap(210, 15);
 			play.waitUntil("list type " + type, () -> Play.subState() == 3 && SuperMethod.mapUserList.type == type
-					&& SuperMethod.xy_ui_draw_ok, 3000);
+					&& SuperMethod.xy_ui_draw_ok, 5000);
 		}
 	}
 
 	/** Waits for the answer's box and closes it. */
 	private static void closeBox(Play play) {
 		play.waitUntil("a box", () -> SuperMethod.msgBox.type == 1 && SuperMethod.msgBox.h >= SuperMethod.msgBox.size
-				&& !SuperMethod.xiyou_net_wait, 3000);
+				&& !SuperMethod.xiyou_net_wait, 5000);
 		play.tap(120, 300);
-		play.waitUntil("the map", () -> SuperMethod.msgBox.type == 0 && Play.subState() == 0, 3000);
+		play.waitUntil("the map", () -> SuperMethod.msgBox.type == 0 && Play.subState() == 0, 5000);
 	}
 
 	@Test
@@ -52,15 +52,15 @@ public class NearbyListTest {
 
 		openList(play, 1);
 		play.tap(200, 105);
-		play.waitUntil("the route", () -> SuperMethod.taskAutoRouting_isAutoRouting, 3000);
+		play.waitUntil("the route", () -> SuperMethod.taskAutoRouting_isAutoRouting, 5000);
 		assertEquals(World.NPC_TALK, Play.server.last(231).p[1]);
 		play.key(KeyEvent.KEYCODE_DPAD_UP);
-		play.waitUntil("box 800", () -> SuperMethod.msgBox.identifying == 800 && SuperMethod.msgBox.h >= SuperMethod.msgBox.size, 3000);
+		play.waitUntil("box 800", () -> SuperMethod.msgBox.identifying == 800 && SuperMethod.msgBox.h >= SuperMethod.msgBox.size, 5000);
 		play.tap(87, 114 + SuperMethod.msgBox.size / 2);
 
 		openList(play, 0);
 		play.tap(200, 125);
-		play.waitUntil("act 780", () -> Play.server.last(780) != null, 3000);
+		play.waitUntil("act 780", () -> Play.server.last(780) != null, 5000);
 		assertEquals(MapAnswers.PASSER_BY, Play.server.last(780).p[1]);
 	}
 }

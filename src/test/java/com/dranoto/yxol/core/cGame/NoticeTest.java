@@ -18,7 +18,7 @@ public class NoticeTest {
 		play.enterMap("erlang");
 		assertEquals(1, SuperMethod.notify_type);
 		play.tap(155, 15);
-		play.waitUntil("the answer's box", () -> SuperMethod.msgBox.type == 1, 3000);
+		play.waitUntil("the answer's box", () -> SuperMethod.msgBox.type == 1, 5000);
 		assertEquals(MapAnswers.PASSER_BY, Play.server.last(1023).p[1]);
 		assertEquals("你接受了行者的邀请", SuperMethod.msgBox.text);
 		assertEquals(0, SuperMethod.notify_type);

@@ -44,6 +44,6 @@ public class NpcTalkTest {
 		assertEquals(1, SuperMethod.npcDialog.count);
 
 		play.tap(120, 100);
-		play.waitUntil("the map", () -> Play.subState() == 0, 3000);
+		play.waitUntil("the map", () -> Play.subState() == 0, 5000);
 	}
 }

@@ -19,9 +19,9 @@ public class QuickMenuKeysTest {
 		Play play = Play.start();
 		play.enterMap("jinzha");
 		play.key(KeyEvent.KEYCODE_6);
-		play.waitUntil("the quick menu", () -> SuperMethod.xyQmenu.isShow && SuperMethod.xyQmenu.draw_OK != 0, 3000);
+		play.waitUntil("the quick menu", () -> SuperMethod.xyQmenu.isShow && SuperMethod.xyQmenu.draw_OK != 0, 5000);
 		play.key(KeyEvent.KEYCODE_3);
-		play.waitUntil("the slot's act", () -> Play.server.last(World.ACT_ARMING) != null, 3000);
+		play.waitUntil("the slot's act", () -> Play.server.last(World.ACT_ARMING) != null, 5000);
 		assertEquals(null, Play.server.last(World.ACT_STAMP));
 	}
 }

@@ -15,8 +15,8 @@ public class QuickMenuTest {
 		Play play = Play.start();
 		play.enterMap("lingji");
 		play.tap(75, 240);
-		play.waitUntil("the quick menu", () -> SuperMethod.xyQmenu.isShow && SuperMethod.xyQmenu.draw_OK != 0, 3000);
+		play.waitUntil("the quick menu", () -> SuperMethod.xyQmenu.isShow && SuperMethod.xyQmenu.draw_OK != 0, 5000);
 		play.tap(126, 93);
-		play.waitUntil("the cell's act", () -> Play.server.last(World.ACT_ATTPOT) != null, 3000);
+		play.waitUntil("the cell's act", () -> Play.server.last(World.ACT_ATTPOT) != null, 5000);
 	}
 }

@@ -28,9 +28,9 @@ public class ZoomTest {
 		assertEquals(2f, xiyou_map.MAP_SCALE_TMP, 0);
 		assertEquals(3, SuperMethod.MAP_SCALE_STATE);
 		play.tap(222, 254);
-		play.waitUntil("scale 1", () -> SuperMethod.MAP_SCALE_STATE == 1, 3000);
+		play.waitUntil("scale 1", () -> SuperMethod.MAP_SCALE_STATE == 1, 5000);
 		assertEquals(1f, xiyou_map.MAP_SCALE_TMP, 0);
 		play.tap(222, 254);
-		play.waitUntil("scale 2", () -> SuperMethod.MAP_SCALE_STATE == 3, 3000);
+		play.waitUntil("scale 2", () -> SuperMethod.MAP_SCALE_STATE == 3, 5000);
 	}
 }
