@@ -49,7 +49,7 @@ public final class ChatAnswers {
 	}
 
 	/** Act 260: keeps the line (channel, 0/1, 0, part type, part id, text, part name). */
-	private synchronized void say(Request r, Reply reply) {
+	private void say(Request r, Reply reply) {
 		Player p = server.world.player(r);
 		if (p == null || p.role == null || !lines.containsKey(r.p[1])) {
 			return;
@@ -72,7 +72,7 @@ public final class ChatAnswers {
 	}
 
 	/** Act 208 (position and chat poll): record 66 when there are lines the player hasn't had. */
-	private synchronized void news(Request r, Reply reply) {
+	private void news(Request r, Reply reply) {
 		Player p = server.world.player(r);
 		if (p != null && had.getOrDefault(p.userId, 0) < count) {
 			latest(p, reply);
@@ -80,7 +80,7 @@ public final class ChatAnswers {
 	}
 
 	/** Record 66: flags for the channels with new lines, then each channel's lines, newest first. */
-	private synchronized void latest(Player p, Reply reply) {
+	private void latest(Player p, Reply reply) {
 		if (p == null) {
 			return;
 		}
