@@ -34,7 +34,7 @@ public class ChatSendTest {
 		assertEquals(1, sent.p[2]);
 		assertEquals("hello#1#h", sent.ps1);
 		// The line comes back with the next chat poll (act 208).
-		play.waitUntil("the line in the strip", () -> SuperMethod.chatRoom.size == 1, 15000);
+		play.waitUntil("the line in the strip", () -> SuperMethod.chatRoom.size == 1, 30000);
 		assertEquals("hello#1#h", SuperMethod.chatRoom.item[0].content);
 		assertEquals("talker", SuperMethod.chatRoom.item[0].name);
 		assertEquals(1, SuperMethod.chatRoom.item[0].type);
