@@ -1,5 +1,6 @@
-// Stand-in game server (stubs/): not the real server. Answers chat: the lines it is sent, per
-// channel, the chat list and attachments.
+// Stand-in game server (stubs/): not the real server. Answers chat: keeps the lines it is sent
+// (act 260) per channel, gives the latest with record 66 (act 66, and the chat poll on act 208 when
+// there are new ones), an item to attach (act 67, record 68) and the page an attachment names (act 6600).
 package stubs;
 
 import java.time.LocalTime;
