@@ -1,5 +1,6 @@
-// Stand-in game server (stubs/): not the real server. Answers fights: the start, each round from
-// the fight command, the result and the way back to the map.
+// Stand-in game server (stubs/): not the real server. Answers fights: the start at the monster,
+// each round from the fight command or auto fight, the item and helper lists, the result, and the
+// player's stats afterwards with the level-up box when a win raised the level.
 package stubs;
 
 import java.util.ArrayList;

@@ -10,10 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * A won fight: the result screen with the experience and the stand-in's messages one at a time;
- * "press any key" back to the map (act 100, then act 310), where the level-up box opens.
- */
+/** A won fight: the result and its messages one at a time, "press any key" back to the map (acts 100, 310), then the level-up box. */
 @RunWith(RobolectricTestRunner.class)
 public class FightEndTest {
 

@@ -16,11 +16,7 @@ import stubs.Reply;
 import stubs.StandIn.Request;
 import stubs.World;
 
-/**
- * The rules the fight rests on, on a fight handed to the client directly (record 500: two enemies,
- * the player and two helpers): where initFighterPos places each slot, which FD groups act 508
- * carries (the player first, a dead helper left out), and which targets become object ids.
- */
+/** The fight's rules, on a fight handed over as record 500: initFighterPos's places, act 508's FD groups (player first, dead helper out), object-id targets. */
 @RunWith(RobolectricTestRunner.class)
 public class FightRulesTest {
 
