@@ -44,7 +44,7 @@ public class FightStartTest {
 			Map_User_Info monster = SuperMethod.mapNpcList_npcList[1], me = SuperMethod.PC.mapUserInfo;
 			int x = monster.map_x - me.map_x + 120, y = monster.map_y - me.map_y + 160;
 			play.tap(Math.max(10, Math.min(230, x)), Math.max(40, Math.min(210, y)));
-			play.run(200);
+			play.run(400);
 		}
 		waitArena(play, 3, 10000);
 	}
