@@ -888,7 +888,7 @@ public class xiyou_GLN extends SuperMethod {
                 //修改value
                 for (int j = 0; j < gln_page.pageSum; j++) {
                     TAB currTab = gln_page.subTabs[j];
-                    if (currTab.type != 2 || currTab.type == 5)
+                    if (currTab.type != 2 && currTab.type != 5)
                         for (int i = 0; i < currTab.itemSum; i++) {
                             GLN_ITEM item = currTab.itemDatas[i];
                             if (item.type == 86/*选择框*/) {
