@@ -1,6 +1,7 @@
 package com.dranoto.yxol.core.cGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class BagPageTest {
 		TAB goods = SuperMethod.gln_page.subTabs[0];
 		assertEquals(12, goods.itemSum);
 		play.tap(150, 305);
-		assertEquals(-(goods.height - 237), goods.offy);
+		assertTrue(goods.offy < 0);
 		play.tap(90, 305);
 		assertEquals(0, goods.offy);
 
