@@ -33,7 +33,7 @@ public final class MapAnswers {
 
 	/** The files a map needs: its .xym and its tile image. */
 	private static String[] files(int mapId) {
-		String image = mapId == World.MAP_CITY ? "city1" : mapId == World.MAP_FIELD ? "field2" : "cave3";
+		String image = mapId == World.MAP_CITY ? "city1" : mapId == World.MAP_FIELD ? "field2" : "cave4";
 		return new String[] { mapId + ".xym", image + ".xyp" };
 	}
 
@@ -117,10 +117,13 @@ public final class MapAnswers {
 		reply.rec(235).u16(6 * 24 + 12).u16(8 * 24 + 12).u8(1);
 	}
 
-	/** Act 702 (a map id, short or full): the files to download for that map. */
+	/** Act 702 with a full map id: the files to download for that map. */
 	private void files(Request r, Reply reply) {
-		int mapId = r.p[1] < 1000000 ? 1000000 + r.p[1] : r.p[1];
-		String[] files = files(mapId);
+		// A short id comes from the stamp page, whose packs PageAnswers lists.
+		if (r.p[1] < 1000000) {
+			return;
+		}
+		String[] files = files(r.p[1]);
 		reply.rec(702).s8("下载地图").s8("正在下载地图文件").i32(World.PORTRAIT).u16(files.length);
 		for (String file : files) {
 			reply.s8(file);

@@ -40,7 +40,7 @@ public final class World {
 	}
 
 	/** The first map, shipped with the client; the second one only on the resource folder; the third nowhere. */
-	public static final int MAP_CITY = 1000001, MAP_FIELD = 1000002, MAP_CAVE = 1000003;
+	public static final int MAP_CITY = 1000001, MAP_FIELD = 1000002, MAP_CAVE = 1000004;
 	/** NPC ids stay below 65536: the dialog record carries them in 16 bits. */
 	public static final int NPC_TALK = 1001, NPC_MONSTER = 1002;
 	public static final int LOOK_NPC = 2100001, LOOK_MONSTER = 2200001, PORTRAIT = 110001;
