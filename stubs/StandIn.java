@@ -1,7 +1,8 @@
 // Stand-in game server (stubs/): not the real server, which can't be had here. It speaks the
 // client's wire protocol on loopback, answers each act from what the request carries through the
 // answers registered with on(), keeps what the client creates in World, and serves resource files
-// for downloads from a folder (404 for others). Start: java stubs.StandIn PORT [RESOURCE_FOLDER]
+// for downloads from a folder (404 for others).
+// Start: java stubs.StandIn PORT [RESOURCE_FOLDER [NEWEST_CLIENT_VERSION]]
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -53,6 +54,8 @@ public final class StandIn {
 	private final Map<Integer, List<Answer>> answers = new HashMap<>();
 	private final List<Request> requests = new ArrayList<>();
 	public final World world;
+	/** While set, game requests are taken and logged but never answered, as by a server gone quiet. */
+	public volatile boolean silent;
 
 	public StandIn(int port, File resources) throws IOException {
 		this.resources = resources;
@@ -120,6 +123,9 @@ public final class StandIn {
 				request.path = path;
 				synchronized (requests) {
 					requests.add(request);
+				}
+				if (silent) {
+					return;
 				}
 				Reply reply = new Reply();
 				for (Answer answer : answers.getOrDefault(request.act, new ArrayList<>())) {
@@ -223,6 +229,7 @@ public final class StandIn {
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		File resources = new File(args.length > 1 ? args[1] : "stubs/res");
+		BoxAnswers.version = args.length > 2 ? Integer.parseInt(args[2]) : 0;
 		StandIn server = new StandIn(port, resources);
 		System.out.println("stand-in game server on " + server.url(GAME_PATH) + ", resources " + server.url(RESOURCE_PATH));
 	}
