@@ -8,8 +8,8 @@ public final class BoxAnswers {
 
 	/** The acts of the boxes' confirm and deny buttons and of the popup rows: p1 the box type (16 the popup), p2 the row. */
 	public static final int ACT_YES = World.ACT_BOXES + 10, ACT_NO = World.ACT_BOXES + 11;
-	/** The newest client version: act 98 from an older client gets the update prompt (0: none). */
-	public static int version;
+	/** The newest client version (-Dnewest.version): act 98 from an older client gets the update prompt (0: none). */
+	public static int version = Integer.getInteger("newest.version", 0);
 
 	private final StandIn server;
 

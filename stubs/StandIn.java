@@ -229,7 +229,9 @@ public final class StandIn {
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		File resources = new File(args.length > 1 ? args[1] : "stubs/res");
-		BoxAnswers.version = args.length > 2 ? Integer.parseInt(args[2]) : 0;
+		if (args.length > 2) {
+			BoxAnswers.version = Integer.parseInt(args[2]);
+		}
 		StandIn server = new StandIn(port, resources);
 		System.out.println("stand-in game server on " + server.url(GAME_PATH) + ", resources " + server.url(RESOURCE_PATH));
 	}

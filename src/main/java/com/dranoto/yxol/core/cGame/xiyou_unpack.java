@@ -245,6 +245,7 @@ public class xiyou_unpack extends SuperMethod {
 
 		xyPopup.selected = 0;
 		xyPopup.h = 0;
+		xyPopup.net_cls = 0;
 	}
 
 	protected static final void unpack_LEVELUP_BOX(byte[] data, int len) {
