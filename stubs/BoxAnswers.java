@@ -31,7 +31,7 @@ public final class BoxAnswers {
 		server.on(World.ACT_BOXES + 9, (r, reply) -> reply.rec(360).u8(1).u8(3));
 	}
 
-	/** Act 98 from the title screen: p5 is the client's version. */
+	/** Act 98 from the title screen, p5 the client's version: an older one is told to update and exit. */
 	private void update(Request r, Reply reply) {
 		if (r.p[5] < version) {
 			reply.rec(98).u8(1).s8("发现新版本，是否下载？").s8(server.url("/update"));

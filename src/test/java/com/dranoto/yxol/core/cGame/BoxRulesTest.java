@@ -28,12 +28,12 @@ public class BoxRulesTest {
 		play.run(500);
 		assertEquals(9, SuperMethod.msgBox.type);
 		play.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(0, SuperMethod.msgBox.type);
+		play.waitUntil("the box closed", () -> SuperMethod.msgBox.type == 0, 3000);
 
 		play.reply(new Reply().box(99, 9, "连接已断开", "确定", 0, "", 0));
 		play.waitUntil("the box open", () -> SuperMethod.msgBox.h == SuperMethod.msgBox.size, 2000);
 		assertEquals(1, Play.state());
 		play.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(0, Play.state());
+		play.waitState(0, 3000);
 	}
 }

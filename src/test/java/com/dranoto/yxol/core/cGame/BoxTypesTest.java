@@ -46,7 +46,7 @@ public class BoxTypesTest {
 	}
 
 	/** Moves the game's clock on at once: instrumenting its package puts System.currentTimeMillis on Robolectric's clock. */
-	private static void later(Play play, int seconds) {
+	static void later(Play play, int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 		play.run(200);
 	}
@@ -67,17 +67,17 @@ public class BoxTypesTest {
 		choose(play, 0);
 		assertEquals(1, SuperMethod.msgBox.type);
 		later(play, 11);
-		assertEquals(0, SuperMethod.msgBox.type);
+		waitClosed(play);
 
 		choose(play, 1);
 		later(play, 11);
 		assertEquals(9, SuperMethod.msgBox.type);
 		play.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(0, SuperMethod.msgBox.type);
+		waitClosed(play);
 
 		choose(play, 2);
 		play.tap(170, row());
-		assertEquals(0, SuperMethod.msgBox.type);
+		waitClosed(play);
 		assertEquals(0, sent(BoxAnswers.ACT_YES));
 		choose(play, 2);
 		play.key(KeyEvent.KEYCODE_SOFT_LEFT);
@@ -97,7 +97,7 @@ public class BoxTypesTest {
 		play.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		play.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		play.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertEquals(0, SuperMethod.msgBox.type);
+		waitClosed(play);
 		assertEquals(2, sent(BoxAnswers.ACT_YES));
 
 		choose(play, 5);

@@ -27,7 +27,7 @@ public class ExitGameTest {
 		play.mainMenu();
 		waitExitBox(play);
 		play.tap(70, 114 + SuperMethod.msgBox.size / 2);
-		assertEquals(0, SuperMethod.msgBox.type);
+		play.waitUntil("the box closed", () -> SuperMethod.msgBox.type == 0, 3000);
 		assertEquals(1, Play.state());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 

@@ -32,7 +32,7 @@ public class LevelUpBoxTest {
 		play.reply(levelUp(new Reply()));
 		waitOpen(play);
 		play.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(0, SuperMethod.msgBox.type);
+		play.waitUntil("the box closed", () -> SuperMethod.msgBox.type == 0, 3000);
 
 		play.enterMap("level");
 		Player player = Play.server.world.players.values().stream().filter(p -> p.role != null).findFirst().get();

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest {
 
+	/** Waits for the activity the game starts next. */
 	private static Intent opened(Play play) {
 		ShadowActivity activity = shadowOf(play.controller.get());
 		Intent[] intent = new Intent[1];

@@ -46,7 +46,7 @@ public class PopupMenuTest {
 		openPopup(play);
 		long sent = sent();
 		play.tap(20, 60);
-		assertEquals(0, SuperMethod.xyPopup.state);
+		play.waitUntil("the popup closed", () -> SuperMethod.xyPopup.state == 0, 3000);
 		assertEquals(sent, sent());
 	}
 }

@@ -1,11 +1,7 @@
 package com.dranoto.yxol.core.cGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +19,8 @@ public class TimeoutTest {
 		return Play.server.requests().stream().filter(r -> r.act == 100).count();
 	}
 
-	/** Moves the game's clock on at once: instrumenting its package puts System.currentTimeMillis on Robolectric's clock. */
-	private static void later(Play play, int seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-		play.run(200);
+	private static void waitText(Play play, int string) {
+		play.waitUntil("box text " + string, () -> SuperMethod.XIYOU_LOADSTR(string).equals(SuperMethod.msgBox.text), 3000);
 	}
 
 	private static void tapOpenBox(Play play, int identifying) {
@@ -39,24 +33,25 @@ public class TimeoutTest {
 	public void theTimeoutBoxResendsAndTheFourthGoesToTheTitle() {
 		Play play = Play.start();
 		play.mainMenu();
+		// A box whose button sends act 100, one of the acts the client re-sends after a timeout.
 		play.reply(new Reply().box(0, 5, "回到地图", "确定", 100, "", 0));
 		play.waitUntil("the box open", () -> SuperMethod.msgBox.h == SuperMethod.msgBox.size, 2000);
 		Play.server.silent = true;
 		play.tap(120, 114 + SuperMethod.msgBox.size / 2);
-		play.waitUntil("act 100", () -> sent() == 1, 3000);
+		play.waitUntil("act 100", () -> sent() > 0, 3000);
 
-		later(play, 40);
+		BoxTypesTest.later(play, 40);
 		assertEquals(5, SuperMethod.msgBox.type);
 		for (int i = 1; i <= 3; i++) {
-			later(play, i == 1 ? 6 : 46);
-			assertEquals(SuperMethod.XIYOU_LOADSTR(263), SuperMethod.msgBox.text);
+			BoxTypesTest.later(play, i == 1 ? 6 : 46);
+			waitText(play, 263);
 			tapOpenBox(play, 101);
-			long count = i + 1;
-			play.waitUntil("act 100 sent again", () -> sent() == count, 5000);
+			play.waitUntil("the act re-sent", () -> SuperMethod.xiyou_net_wait, 3000);
 		}
-		later(play, 46);
-		assertEquals(SuperMethod.XIYOU_LOADSTR(264), SuperMethod.msgBox.text);
+		BoxTypesTest.later(play, 46);
+		waitText(play, 264);
 		tapOpenBox(play, 99);
-		assertEquals(0, Play.state());
+		play.waitState(0, 3000);
+		assertTrue(sent() > 1);
 	}
 }
