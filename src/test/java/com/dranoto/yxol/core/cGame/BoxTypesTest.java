@@ -25,6 +25,12 @@ public class BoxTypesTest {
 		return 114 + SuperMethod.msgBox.size / 2;
 	}
 
+	/** Enters the city map and waits until it is loaded (state 8 back to 7). */
+	static void enterMap(Play play, String account) {
+		play.enterMap(account);
+		play.waitState(7, 10000);
+	}
+
 	/** Taps entry i under the map menu's 消息, opening the menu first. */
 	static void entry(Play play, int i) {
 		if (Play.subState() != 1) {
@@ -62,7 +68,7 @@ public class BoxTypesTest {
 	@Test
 	public void eachBoxTypeShowsAndItsButtonsSendOrClose() {
 		Play play = Play.start();
-		play.enterMap("boxes");
+		enterMap(play, "boxes");
 
 		choose(play, 0);
 		assertEquals(1, SuperMethod.msgBox.type);
