@@ -25,12 +25,6 @@ public class BoxTypesTest {
 		return 114 + SuperMethod.msgBox.size / 2;
 	}
 
-	/** Enters the city map and waits until it is loaded (state 8 back to 7). */
-	static void enterMap(Play play, String account) {
-		play.enterMap(account);
-		play.waitState(7, 10000);
-	}
-
 	/** Taps entry i under the map menu's 消息, opening the menu first. */
 	static void entry(Play play, int i) {
 		if (Play.subState() != 1) {
@@ -68,7 +62,7 @@ public class BoxTypesTest {
 	@Test
 	public void eachBoxTypeShowsAndItsButtonsSendOrClose() {
 		Play play = Play.start();
-		enterMap(play, "boxes");
+		play.enterMap("boxes");
 
 		choose(play, 0);
 		assertEquals(1, SuperMethod.msgBox.type);

@@ -34,7 +34,7 @@ public class LevelUpBoxTest {
 		play.key(KeyEvent.KEYCODE_BACK);
 		play.waitUntil("the box closed", () -> SuperMethod.msgBox.type == 0, 3000);
 
-		BoxTypesTest.enterMap(play, "level");
+		play.enterMap("level");
 		Player player = Play.server.world.players.values().stream().filter(p -> p.role != null).findFirst().get();
 		player.role.level = 2;
 		Reply reply = new Reply();

@@ -28,7 +28,7 @@ public class MoreGamesTest {
 	@Test
 	public void theLinkOpensFromTheBoxOrAtOnce() {
 		Play play = Play.start();
-		BoxTypesTest.enterMap(play, "more");
+		play.enterMap("more");
 		BoxTypesTest.entry(play, 7);
 		play.waitUntil("the more-games box", () -> SuperMethod.msgBox.identifying == 945
 				&& SuperMethod.msgBox.h == SuperMethod.msgBox.size, 3000);

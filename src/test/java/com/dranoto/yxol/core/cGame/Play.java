@@ -234,7 +234,9 @@ public final class Play {
 	public void enterMap(String account) {
 		newRole(account);
 		chooseRole();
-		waitUntil("the map", () -> state() == 7 && SuperMethod.mapInfo.ID == stubs.World.MAP_CITY, 15000);
+		// State 7 also passes by just before the map loads (state 8), so wait for its tiles too.
+		waitUntil("the map", () -> state() == 7 && SuperMethod.mapInfo.ID == stubs.World.MAP_CITY
+				&& SuperMethod.map_tile_x_count > 0, 15000);
 		run(500);
 	}
 

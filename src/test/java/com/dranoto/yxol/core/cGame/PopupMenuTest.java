@@ -30,7 +30,7 @@ public class PopupMenuTest {
 	@Test
 	public void aRowSendsItsActAndATapOutsideCloses() {
 		Play play = Play.start();
-		BoxTypesTest.enterMap(play, "pop");
+		play.enterMap("pop");
 		openPopup(play);
 		play.twice(125, 155);
 		play.waitUntil("the popup closed", () -> SuperMethod.xyPopup.state == 0, 3000);
