@@ -20,9 +20,8 @@ public class AutoRouteTest {
 		Play play = Play.start();
 		play.enterMap("guanyin");
 		play.tap(120, 45);
-		play.waitUntil("the route", () -> SuperMethod.taskAutoRouting_isAutoRouting, 5000);
+		play.waitUntil("the route and its arrow", () -> SuperMethod.taskAutoRouting_isAutoRouting && SuperMethod.helpArrows_state, 5000);
 		assertEquals(World.NPC_TALK, Play.server.last(231).p[1]);
-		assertTrue(SuperMethod.helpArrows_state);
 
 		play.key(KeyEvent.KEYCODE_DPAD_LEFT);
 		play.waitUntil("box 800", () -> SuperMethod.msgBox.identifying == 800 && SuperMethod.msgBox.h >= SuperMethod.msgBox.size, 5000);

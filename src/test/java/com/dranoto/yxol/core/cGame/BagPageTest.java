@@ -18,7 +18,7 @@ import stubs.StandIn.Request;
 public class BagPageTest {
 
 	private static void waitForPage(Play play) {
-		play.waitUntil("the bag", () -> Play.state() == 15 && !SuperMethod.xiyou_net_wait && SuperMethod.xiyou_reFresh != 0, 5000);
+		play.waitPage("the bag");
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class ChatListTest {
 				&& SuperMethod.chatRoom.size == 1 && SuperMethod.xy_ui_draw_ok, 3000);
 		assertEquals("from the list", SuperMethod.chatRoom.item[0].content);
 		play.tap(30, 82);
-		play.waitUntil("the item's page", () -> Play.state() == 15 && SuperMethod.xiyou_reFresh != 0, 3000);
+		play.waitPage("the item's page");
 		assertEquals(ChatAnswers.ITEM_ID, Play.server.last(6600).p[2]);
 		assertEquals(ChatAnswers.ITEM_NAME, SuperMethod.gln_page.title);
 		play.key(KeyEvent.KEYCODE_BACK);

@@ -19,7 +19,7 @@ public class FightHelperTest {
 	/** Opens the helper list from the menu and taps its only helper. */
 	private static void pickHelper(Play play) {
 		play.tap(97, 177);
-		play.waitUntil("the helper list", () -> Play.state() == 15 && SuperMethod.xiyou_reFresh != 0, 5000);
+		play.waitPage("the helper list");
 		play.tap(30, 50);
 		play.waitUntil("the fight", () -> Play.state() == 10, 5000);
 	}

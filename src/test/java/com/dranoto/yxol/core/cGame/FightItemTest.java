@@ -26,7 +26,7 @@ public class FightItemTest {
 		FightStartTest.touchMonster(play);
 		Fighter me = SuperMethod.arenaData.fighterDatas[4];
 		play.tap(142, 160);
-		play.waitUntil("the item list", () -> Play.state() == 15 && SuperMethod.xiyou_reFresh != 0, 5000);
+		play.waitPage("the item list");
 		play.tap(30, 50);
 		FightStartTest.waitArena(play, 7, 5000);
 		// The player is the first own target; the centre confirms it, the helper rests.

@@ -105,10 +105,18 @@ public final class Play {
 		event.recycle();
 	}
 
-	/** Lets the game paint n more frames; each frame takes the one input event queued for it. */
+	/** Lets the game paint n more frames (none once it has exited); each frame takes the one input event queued for it. */
 	public void frames(int n) {
 		int start = SuperMethod.xiyou_update;
-		waitUntil(n + " frames", () -> SuperMethod.xiyou_update - start >= n, 1000 * n);
+		waitUntil(n + " frames", () -> SuperMethod.xiyou_update - start >= n || canvas.gameout, 1000 * n);
+	}
+
+	/** Waits for a server page (state 15) to open: input is held back until its entry is drawn. */
+	public void waitPage(String what) {
+		for (int i = 0; i < 2; i++) {
+			waitUntil(what, () -> state() == 15 && !SuperMethod.xiyou_net_wait && SuperMethod.xiyou_reFresh != 0, 5000);
+			frames(3);
+		}
 	}
 
 	/** Press, hold for a few frames, release. */
