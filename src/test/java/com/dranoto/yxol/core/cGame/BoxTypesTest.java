@@ -59,6 +59,12 @@ public class BoxTypesTest {
 		return Play.server.requests().stream().filter(r -> r.act == act).count();
 	}
 
+	/** Waits until the stand-in has had the act count times and the box has closed. */
+	private static void waitSent(Play play, int act, int count) {
+		play.waitUntil("act " + act, () -> sent(act) == count, 5000);
+		waitClosed(play);
+	}
+
 	@Test
 	public void eachBoxTypeShowsAndItsButtonsSendOrClose() {
 		Play play = Play.start();
@@ -81,17 +87,17 @@ public class BoxTypesTest {
 		assertEquals(0, sent(BoxAnswers.ACT_YES));
 		choose(play, 2);
 		play.key(KeyEvent.KEYCODE_SOFT_LEFT);
-		waitClosed(play);
+		waitSent(play, BoxAnswers.ACT_YES, 1);
 		assertEquals(2, Play.server.last(BoxAnswers.ACT_YES).p[1]);
 
 		choose(play, 3);
 		play.tap(170, row());
-		waitClosed(play);
+		waitSent(play, BoxAnswers.ACT_NO, 1);
 		assertEquals(3, Play.server.last(BoxAnswers.ACT_NO).p[1]);
 
 		choose(play, 4);
 		play.tap(43, row());
-		waitClosed(play);
+		waitSent(play, BoxAnswers.ACT_YES, 2);
 		assertEquals(4, Play.server.last(BoxAnswers.ACT_YES).p[1]);
 		choose(play, 4);
 		play.key(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -102,7 +108,7 @@ public class BoxTypesTest {
 
 		choose(play, 5);
 		play.tap(120, row());
-		waitClosed(play);
+		waitSent(play, BoxAnswers.ACT_YES, 3);
 		assertEquals(5, Play.server.last(BoxAnswers.ACT_YES).p[1]);
 	}
 }

@@ -1,7 +1,6 @@
 package com.dranoto.yxol.core.cGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.KeyEvent;
 
@@ -43,8 +42,8 @@ public class LevelUpBoxTest {
 		assertEquals(0, SuperMethod.msgBox.type);
 		waitOpen(play);
 		play.tap(70, 184);
+		play.waitUntil("the confirm's act", () -> Play.server.last(BoxAnswers.ACT_YES) != null, 3000);
 		play.waitUntil("the box closed", () -> SuperMethod.msgBox.type == 0, 3000);
-		assertNotNull(Play.server.last(BoxAnswers.ACT_YES));
 		assertEquals(2, SuperMethod.PC.mapUserInfo.level);
 	}
 }

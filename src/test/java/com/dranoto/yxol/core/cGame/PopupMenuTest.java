@@ -33,14 +33,14 @@ public class PopupMenuTest {
 		play.enterMap("pop");
 		openPopup(play);
 		play.twice(125, 155);
-		play.waitUntil("the popup closed", () -> SuperMethod.xyPopup.state == 0, 3000);
+		play.waitUntil("the row's act", () -> sent() == 1 && SuperMethod.xyPopup.state == 0, 3000);
 		assertEquals(16, Play.server.last(BoxAnswers.ACT_YES).p[1]);
 		assertEquals(2, Play.server.last(BoxAnswers.ACT_YES).p[2]);
 
 		openPopup(play);
 		play.key(KeyEvent.KEYCODE_DPAD_UP);
 		play.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		play.waitUntil("the popup closed", () -> SuperMethod.xyPopup.state == 0, 3000);
+		play.waitUntil("the row's act", () -> sent() == 2 && SuperMethod.xyPopup.state == 0, 3000);
 		assertEquals(3, Play.server.last(BoxAnswers.ACT_YES).p[2]);
 
 		openPopup(play);
