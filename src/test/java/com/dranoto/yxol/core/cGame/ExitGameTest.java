@@ -18,7 +18,7 @@ public class ExitGameTest {
 	private static void waitExitBox(Play play) {
 		play.twice(180, 220);
 		play.waitUntil("the exit box", () -> SuperMethod.msgBox.identifying == 944
-				&& SuperMethod.msgBox.h == SuperMethod.msgBox.size, 3000);
+				&& SuperMethod.msgBox.size > 0 && SuperMethod.msgBox.h == SuperMethod.msgBox.size, 3000);
 	}
 
 	@Test

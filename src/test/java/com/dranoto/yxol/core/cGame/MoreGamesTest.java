@@ -31,7 +31,7 @@ public class MoreGamesTest {
 		play.enterMap("more");
 		BoxTypesTest.entry(play, 7);
 		play.waitUntil("the more-games box", () -> SuperMethod.msgBox.identifying == 945
-				&& SuperMethod.msgBox.h == SuperMethod.msgBox.size, 3000);
+				&& SuperMethod.msgBox.size > 0 && SuperMethod.msgBox.h == SuperMethod.msgBox.size, 3000);
 		play.tap(170, 114 + SuperMethod.msgBox.size / 2);
 		Intent link = opened(play);
 		assertEquals(Intent.ACTION_VIEW, link.getAction());

@@ -22,7 +22,7 @@ public class UpdatePromptTest {
 		BoxAnswers.version = 126;
 		Play play = Play.start();
 		play.waitUntil("the update prompt", () -> SuperMethod.msgBox.identifying == 943
-				&& SuperMethod.msgBox.h == SuperMethod.msgBox.size, 5000);
+				&& SuperMethod.msgBox.size > 0 && SuperMethod.msgBox.h == SuperMethod.msgBox.size, 5000);
 		play.tap(170, 114 + SuperMethod.msgBox.size / 2);
 		play.waitUntil("the exit", () -> ShadowProcess.wasKilled(Process.myPid()), 3000);
 		Intent link = shadowOf(play.controller.get()).getNextStartedActivity();
