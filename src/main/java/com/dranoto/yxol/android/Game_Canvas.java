@@ -722,6 +722,8 @@ public class Game_Canvas extends SurfaceView implements SurfaceHolder.Callback,
 
 	@Override
 	public int remove_RES_RMS() {
+		RmsDb.empty(RmsDb.RMS_DB_RES);
+		RmsDb.empty(RmsDb.RMS_DB_RES + "idx");
 		return 0;
 	}
 

@@ -207,6 +207,8 @@ public class xiyou_file extends SuperMethod {
 
 	protected final static void file_closeClientMsgBox880(int seleIndex) {
 		if (seleIndex == 1) {
+			// The failed batch is dropped, so the next map download starts its own files.
+			downloadFile.mapNameArray = null;
 			goToChangAnMap();
 		}
 	}

@@ -1,0 +1,72 @@
+package com.dranoto.yxol.core.cGame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dranoto.yxol.android.RmsDb;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.World;
+
+/**
+ * Repair on the main menu (box 920) empties the download store, not the accounts: the field is
+ * downloaded again, and not the cave whose download failed before (box 880, back to the city).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RepairTest {
+
+	private static long downloads() {
+		return Play.server.requests().stream().filter(r -> r.act == 702).count();
+	}
+
+	private static void waitBox(Play play, int identifying) {
+		play.waitUntil("box " + identifying, () -> SuperMethod.msgBox.identifying == identifying
+				&& SuperMethod.msgBox.size > 0 && SuperMethod.msgBox.h == SuperMethod.msgBox.size, 10000);
+	}
+
+	@Test
+	public void theFieldIsDownloadedAgainAfterRepair() {
+		Play play = Play.start();
+		play.enterMap("wukong");
+		OnMap.toField(play);
+		assertTrue(RmsDb.fileState("1000002.xym"));
+		OnMap.tapTile(play, 8, 2);
+		waitBox(play, 880);
+		play.tap(153, 114 + SuperMethod.msgBox.size / 2);
+		OnMap.waitMap(play, World.MAP_CITY);
+		MapMenuTest.openMenu(play);
+		play.tap(40, 222);
+		play.waitUntil("the sub-menu", () -> SuperMethod.ui_menu.p == 8 && SuperMethod.xy_ui_draw_ok, 5000);
+		play.tap(120, 219);
+		play.waitState(0, 5000);
+
+		play.mainMenu();
+		play.twice(120, 280);
+		waitBox(play, 920);
+		play.tap(70, 114 + SuperMethod.msgBox.size / 2);
+		waitBox(play, 911);
+		assertFalse(RmsDb.fileState("1000002.xym"));
+		assertFalse(RmsDb.fileState("field2.xyp"));
+		assertEquals("wukong", xiyou_Manager.getAbility_IOable().getDataByKey("ACCOUNT"));
+
+		play.tap(120, 114 + SuperMethod.msgBox.size / 2);
+		play.waitUntil("the box closed", () -> SuperMethod.msgBox.type == 0, 3000);
+		play.twice(120, 220);
+		play.waitState(2, 5000);
+		play.chooseArea(0);
+		play.chooseRole();
+		OnMap.waitMap(play, World.MAP_CITY);
+		OnMap.walkTo(play, 12, 7);
+		OnMap.walkTo(play, 16, 4);
+		OnMap.tapTile(play, 18, 2);
+		play.waitUntil("the download screen", () -> Play.state() == 17, 10000);
+		OnMap.waitMap(play, World.MAP_FIELD);
+		assertEquals(3, downloads());
+		assertEquals(World.MAP_FIELD, Play.server.last(702).p[1]);
+		assertTrue(RmsDb.fileState("1000002.xym"));
+	}
+}
