@@ -57,11 +57,18 @@ public final class Play {
 		canvas.surfaceCreated(canvas.getHolder());
 	}
 
-	/** Starts the app and waits for the title screen. */
+	/** Starts the app and waits for the title screen and the reply to its act 98, which a handed-in reply must not meet. */
 	public static Play start() {
 		Play play = new Play();
 		play.waitUntil("the title screen", () -> state() == 0 && SuperMethod.xiyou_update > 2, 10000);
+		play.answered(98, 5000);
 		return play;
+	}
+
+	/** Waits until the stand-in has had the act and the client has parsed the reply that followed it (sending sets netProcPrase to 1, parsing to 2). */
+	public void answered(int act, long timeoutMs) {
+		waitUntil("the reply to act " + act, () -> server.last(act) != null && SuperMethod.netProcPrase == 2, timeoutMs);
+		frames(1);
 	}
 
 	public static int state() {
@@ -172,7 +179,7 @@ public final class Play {
 		SuperMethod.netProcPrase = 0;
 		GameParser.setReadData(reply.bytes(), 0);
 		waitUntil("the reply to be parsed", () -> SuperMethod.netProcPrase == 2, 5000);
-		run(100);
+		frames(1);
 	}
 
 	/** From the title to the main menu. */
@@ -238,14 +245,14 @@ public final class Play {
 		run(300);
 	}
 
-	/** From the title, a new account whose new role enters the city map (state 7). */
+	/** From the title, a new account whose new role enters the city map (state 7), with the map's info (act 207, 2 s in) answered. */
 	public void enterMap(String account) {
 		newRole(account);
 		chooseRole();
 		// State 7 also passes by just before the map loads (state 8), so wait for its tiles too.
 		waitUntil("the map", () -> state() == 7 && SuperMethod.mapInfo.ID == stubs.World.MAP_CITY
 				&& SuperMethod.map_tile_x_count > 0, 15000);
-		run(500);
+		answered(207, 5000);
 	}
 
 	/** The screen as the surface shows it. */

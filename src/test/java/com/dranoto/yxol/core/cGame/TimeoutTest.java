@@ -1,7 +1,6 @@
 package com.dranoto.yxol.core.cGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +51,6 @@ public class TimeoutTest {
 		waitText(play, 264);
 		tapOpenBox(play, 99);
 		play.waitState(0, 3000);
-		assertTrue(sent() > 1);
+		play.waitUntil("the re-sent act at the stand-in", () -> sent() > 1, 3000);
 	}
 }
