@@ -19,7 +19,7 @@ import stubs.World;
 @RunWith(RobolectricTestRunner.class)
 public class DoorTest {
 
-	private static long downloads() {
+	static long downloads() {
 		return Play.server.requests().stream().filter(r -> r.act == 702).count();
 	}
 

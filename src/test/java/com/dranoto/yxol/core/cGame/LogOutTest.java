@@ -12,15 +12,20 @@ import stubs.World;
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 
-	@Test
-	public void theLogOutEntryReturnsToTheTitle() {
-		Play play = Play.start();
-		play.enterMap("laojun");
+	/** From the map: the map menu, 系统, then 退出; waits for the title. */
+	static void logOut(Play play) {
 		MapMenuTest.openMenu(play);
 		play.tap(40, 222);
 		play.waitUntil("the sub-menu", () -> SuperMethod.ui_menu.p == 8 && SuperMethod.xy_ui_draw_ok, 5000);
 		play.tap(120, 219);
 		play.waitState(0, 5000);
+	}
+
+	@Test
+	public void theLogOutEntryReturnsToTheTitle() {
+		Play play = Play.start();
+		play.enterMap("laojun");
+		logOut(play);
 		assertEquals(null, Play.server.last(World.ACT_LOG_OUT));
 		play.mainMenu();
 	}

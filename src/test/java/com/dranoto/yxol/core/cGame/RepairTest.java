@@ -19,10 +19,6 @@ import stubs.World;
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
 
-	private static long downloads() {
-		return Play.server.requests().stream().filter(r -> r.act == 702).count();
-	}
-
 	private static void waitBox(Play play, int identifying) {
 		play.waitUntil("box " + identifying, () -> SuperMethod.msgBox.identifying == identifying
 				&& SuperMethod.msgBox.size > 0 && SuperMethod.msgBox.h == SuperMethod.msgBox.size, 10000);
@@ -38,11 +34,7 @@ public class RepairTest {
 		waitBox(play, 880);
 		play.tap(153, 114 + SuperMethod.msgBox.size / 2);
 		OnMap.waitMap(play, World.MAP_CITY);
-		MapMenuTest.openMenu(play);
-		play.tap(40, 222);
-		play.waitUntil("the sub-menu", () -> SuperMethod.ui_menu.p == 8 && SuperMethod.xy_ui_draw_ok, 5000);
-		play.tap(120, 219);
-		play.waitState(0, 5000);
+		LogOutTest.logOut(play);
 
 		play.mainMenu();
 		play.twice(120, 280);
@@ -60,12 +52,8 @@ public class RepairTest {
 		play.chooseArea(0);
 		play.chooseRole();
 		OnMap.waitMap(play, World.MAP_CITY);
-		OnMap.walkTo(play, 12, 7);
-		OnMap.walkTo(play, 16, 4);
-		OnMap.tapTile(play, 18, 2);
-		play.waitUntil("the download screen", () -> Play.state() == 17, 10000);
-		OnMap.waitMap(play, World.MAP_FIELD);
-		assertEquals(3, downloads());
+		OnMap.toField(play);
+		assertEquals(3, DoorTest.downloads());
 		assertEquals(World.MAP_FIELD, Play.server.last(702).p[1]);
 		assertTrue(RmsDb.fileState("1000002.xym"));
 	}
