@@ -15,8 +15,14 @@ import stubs.StandIn.Request;
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
 
-	/** Opens the list and waits until the request queued by then (act 208 on opening) is answered. */
+	/**
+	 * Opens the list and waits until the request queued by then (act 208 on opening) is answered. A
+	 * not-waiting act still in flight (260, 310) would make the client drop that 208, so the last
+	 * reply is waited for first.
+	 */
 	private static void open(Play play, Runnable how) {
+		play.waitUntil("the last reply", () -> SuperMethod.netProcPrase == 2, 3000);
+		play.frames(1);
 		int before = Play.server.requests().size();
 		how.run();
 		play.waitUntil("the chat list", () -> Play.subState() == 5 && SuperMethod.xy_ui_draw_ok

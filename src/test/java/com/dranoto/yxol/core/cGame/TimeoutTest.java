@@ -47,10 +47,11 @@ public class TimeoutTest {
 			tapOpenBox(play, 101);
 			play.waitUntil("the act re-sent", () -> SuperMethod.xiyou_net_wait, 3000);
 		}
+		// The network thread sends a re-sent act up to a second later; the title would drop it.
+		play.waitUntil("a re-sent act at the stand-in", () -> sent() > 1, 3000);
 		BoxTypesTest.later(play, 46);
 		waitText(play, 264);
 		tapOpenBox(play, 99);
 		play.waitState(0, 3000);
-		play.waitUntil("the re-sent act at the stand-in", () -> sent() > 1, 3000);
 	}
 }
