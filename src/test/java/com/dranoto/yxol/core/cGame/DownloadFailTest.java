@@ -31,8 +31,10 @@ public class DownloadFailTest {
 		OnMap.tapTile(play, 8, 2);
 		answerBox(play, 0);
 		assertEquals(World.MAP_CAVE, Play.server.last(702).p[1]);
+		play.waitUntil("box 880 again", () -> SuperMethod.msgBox.identifying == 880 && SuperMethod.msgBox.type == 100, 20000);
 		long tries = downloads();
 		answerBox(play, 0);
+		play.waitUntil("the retried download", () -> downloads() > tries, 20000);
 		assertEquals(tries + 1, downloads());
 		answerBox(play, 1);
 		OnMap.waitMap(play, World.MAP_CITY);
