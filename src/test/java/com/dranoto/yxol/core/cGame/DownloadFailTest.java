@@ -12,10 +12,6 @@ import stubs.World;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFailTest {
 
-	private static long downloads() {
-		return Play.server.requests().stream().filter(r -> r.act == 702).count();
-	}
-
 	/** Waits for box 880 and taps one of its two buttons (0 retry, 1 go back). */
 	private static void answerBox(Play play, int button) {
 		play.waitUntil("box 880", () -> SuperMethod.msgBox.identifying == 880 && SuperMethod.msgBox.type == 100
@@ -32,10 +28,10 @@ public class DownloadFailTest {
 		answerBox(play, 0);
 		assertEquals(World.MAP_CAVE, Play.server.last(702).p[1]);
 		play.waitUntil("box 880 again", () -> SuperMethod.msgBox.identifying == 880 && SuperMethod.msgBox.type == 100, 20000);
-		long tries = downloads();
+		long tries = DoorTest.downloads();
 		answerBox(play, 0);
-		play.waitUntil("the retried download", () -> downloads() > tries, 20000);
-		assertEquals(tries + 1, downloads());
+		play.waitUntil("the retried download", () -> DoorTest.downloads() > tries, 20000);
+		assertEquals(tries + 1, DoorTest.downloads());
 		answerBox(play, 1);
 		OnMap.waitMap(play, World.MAP_CITY);
 		assertEquals(30, Play.server.last(1437).p[1]);
