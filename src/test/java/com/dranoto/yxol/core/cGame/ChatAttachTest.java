@@ -38,6 +38,7 @@ public class ChatAttachTest {
 		attach(play);
 		play.tap(100, 100);
 		play.text("for sale");
+		play.idle();
 		play.tap(40, 305);
 		play.waitUntil("act 260", () -> Play.server.last(260) != null, 3000);
 		Request sent = Play.server.last(260);

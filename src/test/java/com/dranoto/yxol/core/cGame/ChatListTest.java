@@ -16,18 +16,16 @@ import stubs.StandIn.Request;
 public class ChatListTest {
 
 	/**
-	 * Opens the list and waits until the request queued by then (act 208 on opening) is answered. A
-	 * not-waiting act still in flight (260, 310) would make the client drop that 208, so the last
-	 * reply is waited for first.
+	 * Opens the list and waits until the request sent by then (act 208 on opening) is answered. A
+	 * not-waiting act still in flight would make the client drop that 208, so it opens from idle.
 	 */
 	private static void open(Play play, Runnable how) {
-		play.waitUntil("the last reply", () -> SuperMethod.netProcPrase == 2, 3000);
-		play.frames(1);
+		play.idle();
 		int before = Play.server.requests().size();
 		how.run();
 		play.waitUntil("the chat list", () -> Play.subState() == 5 && SuperMethod.xy_ui_draw_ok
-				&& Play.server.requests().size() > before && !SuperMethod.xiyou_net_wait, 3000);
-		play.run(200);
+				&& Play.server.requests().size() > before, 3000);
+		play.idle();
 	}
 
 	private static long sent(int act) {
@@ -51,6 +49,7 @@ public class ChatListTest {
 		play.tap(185, 249);
 		play.waitUntil("the attachment", () -> SuperMethod.npcDialog.npc_head == ChatAnswers.ITEM_ID
 				&& SuperMethod.xy_ui_draw_ok && !SuperMethod.xiyou_net_wait, 3000);
+		play.idle();
 		play.key(KeyEvent.KEYCODE_SOFT_LEFT);
 		play.waitUntil("act 260", () -> Play.server.last(260) != null, 3000);
 		Request message = Play.server.last(260);

@@ -25,6 +25,7 @@ public class ChatSendTest {
 		// Faces from the grid: the first of the top row, the second of the bottom row.
 		play.tap(30, 170);
 		play.tap(43, 195);
+		play.idle();
 		play.key(KeyEvent.KEYCODE_SOFT_LEFT);
 		assertEquals(7, Play.state());
 

@@ -22,6 +22,5 @@ public class EnterMapTest {
 		assertEquals(0, Play.subState());
 		assertEquals(12, OnMap.tileX());
 		assertEquals(10, OnMap.tileY());
-		play.waitUntil("act 207", () -> Play.server.last(207) != null, 5000);
 	}
 }

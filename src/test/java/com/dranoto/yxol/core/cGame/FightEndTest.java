@@ -40,6 +40,7 @@ public class FightEndTest {
 		// The fight came from the map (ID 1): act 100 brings it back, then any key leaves.
 		FightStartTest.waitArena(play, 12, 10000);
 		assertNotNull(Play.server.last(100));
+		play.idle();
 		play.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		play.waitState(7, 3000);
 		play.waitUntil("act 310", () -> Play.server.last(310) != null, 3000);

@@ -34,10 +34,27 @@ public class NearbyListTest {
 		play.waitUntil("the map", () -> SuperMethod.msgBox.type == 0 && Play.subState() == 0, 5000);
 	}
 
+	/**
+	 * Until the stand-in has had the map's info request (act 207), logs out and in again as a user
+	 * would: the client asks once each time it enters a map, and drops the act while another is in flight.
+	 */
+	private static void mapInfo(Play play) {
+		for (int i = 0; i < 3 && Play.server.last(207) == null; i++) {
+			LogOutTest.logOut(play);
+			play.mainMenu();
+			play.twice(120, 220);
+			play.waitState(2, 5000);
+			play.chooseArea(0);
+			play.chooseRole();
+			play.cityMap();
+		}
+	}
+
 	@Test
 	public void eachRowSendsItsAct() {
 		Play play = Play.start();
 		play.enterMap("muzha");
+		mapInfo(play);
 		play.waitUntil("the passer-by", () -> SuperMethod.mapPcList[0].mapUserInfo.ID == MapAnswers.PASSER_BY, 5000);
 		openList(play, 0);
 		assertEquals("附近有 1 名玩家", SuperMethod.mapUserList.info);

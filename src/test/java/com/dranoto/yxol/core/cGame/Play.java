@@ -57,17 +57,24 @@ public final class Play {
 		canvas.surfaceCreated(canvas.getHolder());
 	}
 
-	/** Starts the app and waits for the title screen and the reply to its act 98, which a handed-in reply must not meet. */
+	/** Starts the app and waits for the title screen and the client idle after its act 98, whose reply a handed-in reply must not meet. */
 	public static Play start() {
 		Play play = new Play();
 		play.waitUntil("the title screen", () -> state() == 0 && SuperMethod.xiyou_update > 2, 10000);
-		play.answered(98, 5000);
+		play.idle();
 		return play;
 	}
 
-	/** Waits until the stand-in has had the act and the client has parsed the reply that followed it (sending sets netProcPrase to 1, parsing to 2). */
-	public void answered(int act, long timeoutMs) {
-		waitUntil("the reply to act " + act, () -> server.last(act) != null && SuperMethod.netProcPrase == 2, timeoutMs);
+	/**
+	 * Waits until the client is idle: the last reply parsed (sending sets netProcPrase to 1, parsing
+	 * to 2), none awaited, and no timed act (200 every 420 frames on the map, 208 every 260 in a
+	 * fight) due in the next 40 frames. The client drops an act that does not wait for its reply
+	 * (207, 260, 310 and the like) while another is in flight, so tests send such an act from here.
+	 */
+	public void idle() {
+		waitUntil("the client idle", () -> Math.floorMod(20 - SuperMethod.xiyou_update, 420) > 40
+				&& Math.floorMod(19 - SuperMethod.xiyou_update, 260) > 40
+				&& SuperMethod.netProcPrase == 2 && !SuperMethod.xiyou_net_wait, 5000);
 		frames(1);
 	}
 
@@ -245,14 +252,24 @@ public final class Play {
 		run(300);
 	}
 
-	/** From the title, a new account whose new role enters the city map (state 7), with the map's info (act 207, 2 s in) answered. */
+	/** From the title, a new account whose new role enters the city map (state 7). */
 	public void enterMap(String account) {
 		newRole(account);
 		chooseRole();
+		cityMap();
+	}
+
+	/**
+	 * Waits for the city map, then for the client idle after the map's info request (act 207), which
+	 * it sends once a map, on the first frame 2 s in, and drops while another act is in flight.
+	 */
+	public void cityMap() {
 		// State 7 also passes by just before the map loads (state 8), so wait for its tiles too.
 		waitUntil("the map", () -> state() == 7 && SuperMethod.mapInfo.ID == stubs.World.MAP_CITY
 				&& SuperMethod.map_tile_x_count > 0, 15000);
-		answered(207, 5000);
+		waitUntil("the map's info request", () -> SuperMethod.mrc_getUptime() - SuperMethod.mapInfo.beginTimeRecord > 2000, 5000);
+		frames(2);
+		idle();
 	}
 
 	/** The screen as the surface shows it. */

@@ -31,6 +31,7 @@ public class StampPageTest {
 		assertTrue(xiyou_file.file_checkFile(null, 1000002, ".xym"));
 		assertTrue(xiyou_file.file_checkFile("field2", 0, ".xyp"));
 
+		play.idle();
 		play.tap(220, 305);
 		play.waitState(7, 3000);
 		play.waitUntil("act 792", () -> Play.server.last(792) != null, 3000);
