@@ -21,6 +21,14 @@ public class LogOutTest {
 		play.waitState(0, 5000);
 	}
 
+	/** From the main menu: the quick login with the remembered account, the first area and its first role. */
+	static void logInAgain(Play play) {
+		play.twice(120, 220);
+		play.waitState(2, 5000);
+		play.chooseArea(0);
+		play.chooseRole();
+	}
+
 	@Test
 	public void theLogOutEntryReturnsToTheTitle() {
 		Play play = Play.start();

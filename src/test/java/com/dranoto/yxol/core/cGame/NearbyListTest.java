@@ -42,10 +42,7 @@ public class NearbyListTest {
 		for (int i = 0; i < 3 && Play.server.last(207) == null; i++) {
 			LogOutTest.logOut(play);
 			play.mainMenu();
-			play.twice(120, 220);
-			play.waitState(2, 5000);
-			play.chooseArea(0);
-			play.chooseRole();
+			LogOutTest.logInAgain(play);
 			play.cityMap();
 		}
 	}

@@ -47,10 +47,7 @@ public class RepairTest {
 
 		play.tap(120, 114 + SuperMethod.msgBox.size / 2);
 		play.waitUntil("the box closed", () -> SuperMethod.msgBox.type == 0, 3000);
-		play.twice(120, 220);
-		play.waitState(2, 5000);
-		play.chooseArea(0);
-		play.chooseRole();
+		LogOutTest.logInAgain(play);
 		OnMap.waitMap(play, World.MAP_CITY);
 		OnMap.toField(play);
 		assertEquals(3, DoorTest.downloads());
