@@ -82,6 +82,7 @@ public class Game_Canvas extends SurfaceView implements SurfaceHolder.Callback,
 	public static long fps = 0;
 	public static Game_Canvas instent = null;
 
+	private final Object inputLock = new Object();
 	private int keyTouchType = 0;
 	private int type = -1;
 	private int p1 = 0;
@@ -143,13 +144,15 @@ public class Game_Canvas extends SurfaceView implements SurfaceHolder.Callback,
 				// while it is empty (type < 0). The one exception is type 3 (touch up), which
 				// always overwrites, so a release that arrives right after a press or move
 				// replaces it. paint() empties the slot on the game thread.
-				if (type < 0 || type_tmp == 3) {
-					type = type_tmp;
-					p1 = p1_tmp;
-					p2 = p2_tmp;
+				synchronized (inputLock) {
+					if (type < 0 || type_tmp == 3) {
+						type = type_tmp;
+						p1 = p1_tmp;
+						p2 = p2_tmp;
 
-					// Setting 1 tells paint() to pass type/p1/p2 to the engine on its next frame.
-					keyTouchType = 1;
+						// Setting 1 tells paint() to pass type/p1/p2 to the engine on its next frame.
+						keyTouchType = 1;
+					}
 				}
 
 			} else if (msg.what == 2) {
@@ -380,15 +383,17 @@ public class Game_Canvas extends SurfaceView implements SurfaceHolder.Callback,
 					Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 			this.setClip(0, 0, WIDTH, HEIGHT);
 			xiyou_Manager.paintXiyouGame();
-			if (keyTouchType == 1) {
-				if (type >= 0) {
-					xiyou_Manager.xiyouGameWinKeyHandler(0, type, p1, p2);
+			synchronized (inputLock) {
+				if (keyTouchType == 1) {
+					if (type >= 0) {
+						xiyou_Manager.xiyouGameWinKeyHandler(0, type, p1, p2);
+						keyTouchType = 0;
+						type = -1;
+					}
+				} else if (keyTouchType == 2) {
+					printLog(" xiyou_showLocalInput2 ");
 					keyTouchType = 0;
-					type = -1;
 				}
-			} else if (keyTouchType == 2) {
-				printLog(" xiyou_showLocalInput2 ");
-				keyTouchType = 0;
 			}
 			this.mCanvas.restore();
 		}
@@ -594,6 +599,12 @@ public class Game_Canvas extends SurfaceView implements SurfaceHolder.Callback,
 					}
 				});
 		AlertDialog alert = builder.create();
+		alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				xiyou_Manager.inputableCancel();
+				showNotify();
+			}
+		});
 
 		alert.show();
 	}
