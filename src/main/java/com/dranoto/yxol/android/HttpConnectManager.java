@@ -463,7 +463,7 @@ public class HttpConnectManager implements Runnable, Netable {
 			if (!connect_succeed) {
 
 				HttpSendData hsd = hsda.getCurrData();
-				if (!hsd.isNeedWait)
+				if (hsd != null && !hsd.isNeedWait)
 					hsda.removeCurr();
 				
 				Game_Canvas.instent.printLog("联网出现异常 ！！！connect_times="
