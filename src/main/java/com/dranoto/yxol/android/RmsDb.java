@@ -60,9 +60,8 @@ public class RmsDb {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			// If open returned null, the read fails and this close throws NullPointerException out
-			// of finally.
-			rmsDB.close();
+			// If open returned null, the read fails and there is nothing to close.
+			if (rmsDB != null) rmsDB.close();
 		}
 		return fileData;
 	}
@@ -81,7 +80,7 @@ public class RmsDb {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			rmsDB.close();
+			if (rmsDB != null) rmsDB.close();
 		}
 		return 0;
 	}
@@ -95,7 +94,7 @@ public class RmsDb {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			rmsDB.close();
+			if (rmsDB != null) rmsDB.close();
 		}
 		return isContains;
 	}
@@ -118,7 +117,7 @@ public class RmsDb {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			rmsDB.close();
+			if (rmsDB != null) rmsDB.close();
 		}
 
 		return str;
@@ -142,7 +141,7 @@ public class RmsDb {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			rmsDB.close();
+			if (rmsDB != null) rmsDB.close();
 		}
 		// Always returns true, even when the save failed.
 		return true;
