@@ -35,9 +35,13 @@ public class Tool implements ENUM {
 
 		if (null != ins) {
 			try {
-				// A single read call may return fewer bytes than the buffer holds; the count is
-				// not checked.
-				ins.read(font_buf);
+				// A single read call may return fewer bytes than the buffer holds, so reading
+				// repeats until the buffer is full or the stream ends.
+				int off = 0;
+				int n;
+				while (off < font_buf.length && (n = ins.read(font_buf, off, font_buf.length - off)) > 0) {
+					off += n;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
