@@ -50,6 +50,8 @@ public final class User_Info implements SuperBean {
 		this.silver = 0;
 		this.gold = 0;
 		this.exp = 0;
+		this.is_vip = 0;
+		this.vip_level = 0;
 		// Puts a new 88-byte buffer in place of the old one instead of clearing it, so any other
 		// holder of the old array keeps its bytes.
 		this.autoPath = new byte[88];
