@@ -17,11 +17,11 @@ public class GameParser extends SuperMethod {
 
 
     /**
-     * Locks on the incoming array, not on the buffer read() may be holding, so this does not wait
-     * for a read() in progress on an older buffer.
+     * Locks on the same class-wide lock that read() holds, so this waits for a read() in progress
+     * on an older buffer.
      */
     public static void setReadData(byte[] newData, int actId) {
-        synchronized (newData) {
+        synchronized (GameParser.class) {
             data = newData;
             currActId = actId ;
         }
@@ -35,7 +35,7 @@ public class GameParser extends SuperMethod {
         if (data != null) {
             stopSendTimer( true ) ;
             // 唉已经有数据了
-            synchronized (data) {
+            synchronized (GameParser.class) {
                 int len = data.length ;
                 // Local copy so the wait flag is cleared once after a message that ends the wait,
                 // not while unpack methods may still read it.
