@@ -540,6 +540,8 @@ public class UserMod extends SuperMethod{
 			else{
 				isFirstLogin=1;
 			}
+			if(account==null) account="";
+			if(password==null) password="";
 			rect_zhanghao.setRect(screen_offx + 60, screen_offy + 190 + 12, 114, 16);
 			rect_more.setRect(screen_offx + 180, screen_offy + 190 + 12, 34, 16);
 			rect_mima.setRect(screen_offx + 60, screen_offy + 190 + 34, 114, 16);
@@ -572,6 +574,8 @@ public class UserMod extends SuperMethod{
 			for (int i = 0; i < 3; i++) {
 				acc[i]=xiyou_Manager.getAbility_IOable().getDataByKey("ACCOUNT_"+i);
 				pass[i]=xiyou_Manager.getAbility_IOable().getDataByKey("PASSWORD_"+i);
+				if(acc[i]==null) acc[i]="";
+				if(pass[i]==null) pass[i]="";
 			}
 			break;
 		default:

@@ -1,6 +1,7 @@
 package com.dranoto.yxol.core.cGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.KeyEvent;
 
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.World.Account;
 
-/** Logging in on the login screen (state 31); the server refuses a wrong password with a box. */
+/** Logging in on the login screen (state 31): empty fields ask for both, the server refuses a wrong password with a box. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -21,6 +22,14 @@ public class LoginTest {
 		play.mainMenu();
 		play.twice(60, 220);
 		play.waitState(31, 3000);
+
+		// Nothing is stored yet, so both fields start empty and logging in asks for them.
+		play.tap(30, 305);
+		play.waitUntil("the box asking for both", () -> SuperMethod.msgBox.identifying == 911
+				&& SuperMethod.msgBox.size > 0 && SuperMethod.msgBox.h == SuperMethod.msgBox.size, 3000);
+		assertNull(Play.server.last(2));
+		play.tap(120, 114 + SuperMethod.msgBox.size / 2);
+		play.waitUntil("the box to close", () -> SuperMethod.msgBox.type == 0, 3000);
 
 		play.field(90, 210, "monk");
 		play.field(90, 232, "wrong");
