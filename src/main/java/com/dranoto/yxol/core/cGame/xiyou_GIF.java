@@ -75,16 +75,19 @@ public class xiyou_GIF extends SuperMethod {
 
 	protected static final void gif_addInArray(GIF showAct, int loop, boolean isAutoDel){
 		for (int i = 0; i < showActArray.length; i++){
-			if(showActArray[i]==null)
-				showActArray[i] = new GIF();
-			// Takes the first empty slot, or replaces an entry with the same showID found before
-			// it; if all 16 slots are busy with other IDs the GIF is silently not added.
-			if(showActArray[i].actID==0){
+			if(showActArray[i]!=null && showActArray[i].actID!=0 && showActArray[i].showID == showAct.showID){
 				showActArray[i] = showAct;
 				showActArray[i].loop = loop;
 				showActArray[i].isAutoDel = isAutoDel;
-				break;
-			}else if(showActArray[i].showID == showAct.showID){
+				return;
+			}
+		}
+		for (int i = 0; i < showActArray.length; i++){
+			if(showActArray[i]==null)
+				showActArray[i] = new GIF();
+			// Takes the first empty slot when no entry has the same showID; if all 16 slots are
+			// busy with other IDs the GIF is silently not added.
+			if(showActArray[i].actID==0){
 				showActArray[i] = showAct;
 				showActArray[i].loop = loop;
 				showActArray[i].isAutoDel = isAutoDel;
