@@ -206,8 +206,8 @@ public final class PageAnswers {
 				goods.add(t);
 			}
 		}
-		// The client opens the tab before the default one: tab ids here are 1-based indexes.
-		reply.rec(600).u16(World.ACT_BAG).s8("背包").u8(0).u8(tab).sd(ACT_BAG_BACK).u8(2);
+		// The default tab is sent as an index; tab ids here are 1-based.
+		reply.rec(600).u16(World.ACT_BAG).s8("背包").u8(0).u8(tab - 1).sd(ACT_BAG_BACK).u8(2);
 		reply.u8(TAB_GOODS).u8(5).s8("物品").u8(2).u16(goods.size());
 		for (Thing t : goods) {
 			reply.u8(1).u8(10).u8(1).s16(t.name + " ×" + t.count);

@@ -1453,10 +1453,9 @@ public class xiyou_GLN extends SuperMethod {
         SET_RECT(panelRect, bordureRectSt.x + 8 * 2, bordureRectSt.y + 6, SCREEN_WIDTH - 8 * 5, bordureRectSt.h - 6 * 2);
         gln_page.currTab = gln_page.defTabID;
         setTabNamePos(gln_page.pageSum, gln_page.currTab, gln_page.subTabs);
-        // Starts one tab before defTabID because changCurrTab adds tabMove; with -1 and defTabID 0
-        // it wraps to the last tab, so a non-zero default ends on the tab before it. isKeyDown
-        // false means a type 3 tab sends no request here.
-        changCurrTab(-1, false);
+        // A tabMove of 0 keeps defTabID as the current tab. isKeyDown false means a type 3 tab
+        // sends no request here.
+        changCurrTab(0, false);
         // Layout must run after the rects are set, since every item position starts from
         // panelRect.x and panelRect.y plus the tab offy.
         setRowData();

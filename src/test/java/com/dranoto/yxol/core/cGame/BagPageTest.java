@@ -27,6 +27,7 @@ public class BagPageTest {
 		play.enterMap("tang");
 		PlayerInfoTest.openFromMenu(play, 3, 15);
 		waitForPage(play);
+		assertEquals(0, SuperMethod.gln_page.currTab);
 		TAB goods = SuperMethod.gln_page.subTabs[0];
 		assertEquals(12, goods.itemSum);
 		play.tap(150, 305);
