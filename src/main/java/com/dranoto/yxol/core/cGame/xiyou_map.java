@@ -1136,6 +1136,8 @@ public class xiyou_map extends SuperMethod
                         nearestNPC.face_to = 1;
                 setNpcFocus(nearestNPC.map_x, nearestNPC.map_y);
                 ACT iAction = getACTFormLStackSrc(nearestNPC.clothesID);
+                if(iAction == null)
+                    return;
                 Rect rect = rectNpcFocus;
                 // This uses rectNpcFocus as scratch and then overwrites its origin with screen
                 // coordinates. paintMapFocusBT and tap tests read it in screen space.
@@ -1286,9 +1288,9 @@ public class xiyou_map extends SuperMethod
         default:
             player.autoPathFindingStep = -1;
             player.mapUserInfo.actionID = 0;
-            // Only the role sharing the player's clothesID ends auto-routing, so the player
-            // reaching the end of a path triggers the pending tile event.
-            if(player.mapUserInfo.clothesID == PC.mapUserInfo.clothesID)
+            // Only the local player ends auto-routing, so the player reaching the end of a path
+            // triggers the pending tile event.
+            if(player == PC)
             {
                 isAutoRouting = false;
                 if(taskAutoRouting_isAutoRouting)
