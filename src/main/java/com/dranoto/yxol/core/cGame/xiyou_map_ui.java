@@ -1769,6 +1769,7 @@ public class xiyou_map_ui extends SuperMethod {
                 // drawn on later frames.
                 if (xiyou_map_ui.xyPopup.selected < 0 || xiyou_map_ui.xyPopup.selected >= xiyou_map_ui.xyPopup.count) {
                     xiyou_map_ui.xyPopup.count = 0;
+                    return;
                 }
                 draw_rect_color_roll(xiyou_map_ui.xyPopup.x + 2, xiyou_map_ui.xyPopup.y + 4 + (xiyou_map_ui.xyPopup.selected * 28), 75, 26, 16776960);
                 String strT = xiyou_map_ui.xyPopup.menus[xiyou_map_ui.xyPopup.selected].name;
@@ -5962,7 +5963,7 @@ public class xiyou_map_ui extends SuperMethod {
 					break;
 				case 15:
 					// 后半页
-					if (xy_page_sel_area.page_top_index + list_size - 1 < xy_page_sel_area.count)
+					if (xy_page_sel_area.page_top_index + list_size < xy_page_sel_area.count)
 					{
 						xy_page_sel_area.page_top_index += list_size;
 						set_xy_sel_index(xy_page_sel_area.page_top_index);
@@ -6026,7 +6027,7 @@ public class xiyou_map_ui extends SuperMethod {
 				else if (p1 > (SCREEN_CENTRE_X + 60))
 				{
 					// 后半页
-					if (xy_page_sel_area.page_top_index + list_size - 1 < xy_page_sel_area.count)
+					if (xy_page_sel_area.page_top_index + list_size < xy_page_sel_area.count)
 					{
 						xy_page_sel_area.page_top_index += list_size;
 						set_xy_sel_index(xy_page_sel_area.page_top_index);
