@@ -823,8 +823,8 @@ public class xiyou_tool extends SuperMethod {
                         case 1024:
                             temp_x = 0 + module_paint_x + ma_module.w;
                             temp_y = 0 + module_paint_y + ma_module.h;
-                            module_paint_x = -temp_y;
-                            module_paint_y = -temp_x;
+                            module_paint_x = -temp_x;
+                            module_paint_y = -temp_y;
                             break;
                         case 1280:
                             temp_x = 0 + module_paint_x + ma_module.w;
@@ -1345,7 +1345,7 @@ public class xiyou_tool extends SuperMethod {
                     // While the real resource is missing, the shared resource with ID 2000000 is
                     // drawn in its place. That ID passes the >= 1000000 test and is loaded through
                     // this same cache.
-                    return getACTFormLStackSrc(2000000);
+                    return ID == 2000000 ? null : getACTFormLStackSrc(2000000);
                 }
 
                 return stackSrc[i].pData;
