@@ -560,7 +560,7 @@ public class xiyou_unpack extends SuperMethod {
 			mapPcList[i].mapUserInfo.hauntType = 0;
 		}
 
-		for (i = 0; i < pcListSize; i++) {
+		for (i = 0; i < pcListSize && i < pcList.length; i++) {
 			if (pcList[i].mapUserInfo.ID != 0) {
 				User_Info isHasPc = getPcByIDFromMapPcList(
 						pcList[i].mapUserInfo.ID, pcList[i]);

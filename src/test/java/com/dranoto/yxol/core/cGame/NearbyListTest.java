@@ -1,18 +1,22 @@
 package com.dranoto.yxol.core.cGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.MapAnswers;
+import stubs.Reply;
 import stubs.World;
 
-/** The nearby list (records 115, 200): its info row (717), monsters (715), NPCs (231, a route) and players (780). */
+/** The nearby list (records 115, 200): its info row (717), monsters (715), NPCs (231, a route), players (780) and a crowded map. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyListTest {
 
@@ -76,5 +80,15 @@ public class NearbyListTest {
 		play.tap(200, 125);
 		play.waitUntil("act 780", () -> Play.server.last(780) != null, 5000);
 		assertEquals(MapAnswers.PASSER_BY, Play.server.last(780).p[1]);
+
+		// A crowded map: of nine players the client keeps the eight its list holds.
+		Reply crowd = new Reply().rec(200).u8(9);
+		for (int id = 901; id <= 909; id++) {
+			crowd.i32(id).s8("行者").u8(0).u8(12).u8(0).u16(2).i32(2000007).i32(0).i32(0).i32(0).u16(14 * 24 + 12).u16(6 * 24 + 12);
+		}
+		play.idle();
+		play.reply(crowd);
+		assertTrue(Arrays.stream(SuperMethod.mapPcList).anyMatch(pc -> pc.mapUserInfo.ID == 908));
+		assertFalse(Arrays.stream(SuperMethod.mapPcList).anyMatch(pc -> pc.mapUserInfo.ID == 909));
 	}
 }
