@@ -1342,10 +1342,10 @@ public class xiyou_tool extends SuperMethod {
                 }
                 if (stackSrc[i].pData == null) {
                     stackSrc[i].isDefSrc = true;
-                    // While the real resource is missing, the shared resource with ID 2000000 is
-                    // drawn in its place. That ID passes the >= 1000000 test and is loaded through
-                    // this same cache.
-                    return ID == 2000000 ? null : getACTFormLStackSrc(2000000);
+                    // While the real resource is missing, the shared resource CLIENT_ACT_DEFAULT
+                    // (2000000) is drawn in its place, and nothing while that one is missing too.
+                    // That ID passes the >= 1000000 test and is loaded through this same cache.
+                    return ID == CLIENT_ACT_DEFAULT ? null : getACTFormLStackSrc(CLIENT_ACT_DEFAULT);
                 }
 
                 return stackSrc[i].pData;
