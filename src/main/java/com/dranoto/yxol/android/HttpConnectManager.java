@@ -438,7 +438,7 @@ public class HttpConnectManager implements Runnable, Netable {
 
 					HttpSendData hsd2 = hsda.getCurrData();
 					if (!hsd2.isNeedWait)
-						hsda.removeCurr();
+						hsd2.init();
 
 					throw new Exception("Other Response Code !!!"
 							+ connect.getResponseCode());
@@ -462,9 +462,11 @@ public class HttpConnectManager implements Runnable, Netable {
 		} else {
 			if (!connect_succeed) {
 
+				// Clears the entry that was read, not the slot: a removeSend and a new send on the
+				// game thread may have put a new entry there in between.
 				HttpSendData hsd = hsda.getCurrData();
 				if (hsd != null && !hsd.isNeedWait)
-					hsda.removeCurr();
+					hsd.init();
 				
 				Game_Canvas.instent.printLog("联网出现异常 ！！！connect_times="
 						+ connect_times);
