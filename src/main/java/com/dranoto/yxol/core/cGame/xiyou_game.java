@@ -644,14 +644,12 @@ public class xiyou_game extends SuperMethod {
 			}
 		}
 
-		// Deferred free requested while painting. It runs here before is_print is cleared, and
-		// checkXiyouFree takes its freeing branch only because is_print is still true. The flag is
-		// re-checked inside, so the order matters.
+		// Deferred free requested while painting. is_print is cleared first, so checkXiyouFree
+		// takes its freeing branch instead of flagging again.
+		is_print = false;
 		if (need_check_free) {
 			checkXiyouFree();
 		}
-
-		is_print = false;
 	}
 
 	protected final static void send_Chat_Pub(String pText) {
