@@ -228,9 +228,8 @@ public class RmsDb {
 		// on its first write.
 		if(isReadOnly) isReadOnly = false;
 		int rid = table.addRecord(value, 0, value.length);
-		// The index record is not rewritten here, so this key survives only until the next
-		// saveIndex or until the store is reopened.
 		cacheKey.put(key, new Integer(rid));
+		saveIndex();
 		return rid;
 	}
 
