@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Record stores backed by SQLite: every store is its own table inside one database file under
@@ -180,14 +181,14 @@ public class RecordStore {
 		if (m_oData == null) {
 			throw new Exception();
 		}
-		// Bad arguments leave the record unchanged without error. wOffset and wNumBytes are only
-		// checked, and the whole bzData array is written.
+		// Bad arguments leave the record unchanged without error. Only the wNumBytes bytes from
+		// wOffset are written.
 		if (bzData == null || wOffset < 0 || wNumBytes <= 0) {
 			return;
 		}
 
 		ContentValues oValues = new ContentValues();
-		oValues.put(VALUE, bzData);
+		oValues.put(VALUE, Arrays.copyOfRange(bzData, wOffset, wOffset + wNumBytes));
 		// An id with no row updates nothing and raises no error.
 		m_oData.update(m_sRmsName, oValues, ID + "=" + wRecordId, null);
 	}
@@ -331,15 +332,15 @@ public class RecordStore {
 		// NullPointerException.
 		byte[] bzMid = getRecord(wRecordId);
 		int wCount = bzBuf.length;
-		// Copies at most bzBuf.length bytes. For example, a 10-byte record, wOffset 4 and a
-		// 16-byte buffer copy 6 bytes. The return value is always 0, not the count copied.
+		// Copies at most bzBuf.length bytes and returns the count copied. For example, a 10-byte
+		// record, wOffset 4 and a 16-byte buffer copy 6 bytes.
 		if (wCount > (bzMid.length - wOffset)) {
 			wCount = (bzMid.length - wOffset);
 		}
 		for (int i = 0; i < wCount; i++) {
 			bzBuf[i] = bzMid[wOffset + i];
 		}
-		return 0;
+		return wCount;
 	}
 
 	/**
